@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.event.OrderRefreshEvent;
@@ -168,7 +169,7 @@ public class AddEvaluateActivity extends BaseActivity {
                 list.add(request);
             }
         }
-        StringRequest request = new StringRequest("http://api.shop.example/api/comment/commit", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.ADD_COMMENT, RequestMethod.POST);
         // The body is a JSON array with one AddEvaluateRequest per goods item.
         request.setDefineRequestBodyForJson(new Gson().toJson(list));
 
@@ -203,7 +204,7 @@ public class AddEvaluateActivity extends BaseActivity {
 
     private void uploadFiles(AddEvaluateRequest addEvaluateRequest, List<String> paths) {
 
-        EntityListRequest request = new EntityListRequest<UploadFilesRes>("http://api.shop.example/storage/uploadMulti", RequestMethod.POST
+        EntityListRequest request = new EntityListRequest<UploadFilesRes>(GoodsUrlConfig.UPLOAD_FILES, RequestMethod.POST
                 , UploadFilesRes.class);
         List<Binary> list = new ArrayList<>();
         for (String path : paths) {

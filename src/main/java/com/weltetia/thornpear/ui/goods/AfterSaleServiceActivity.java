@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.enum_entity.OrderStateEnum;
@@ -133,7 +134,7 @@ public class AfterSaleServiceActivity extends BaseActivity implements ActivityCo
                 .getAttributes();
         lp.alpha = 0.5f;
         getWindow().setAttributes(lp);
-        cancelOrderPopupWindow.showAtLocation(findViewById(android.R.id.content),
+        cancelOrderPopupWindow.showAtLocation((View) findViewById(android.R.id.content),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -146,7 +147,7 @@ public class AfterSaleServiceActivity extends BaseActivity implements ActivityCo
         // The request body is JSON of the form {"id": orderId, "message": reason}.
         jsonMap.put("id", orderId);
         jsonMap.put("message", reason);
-        StringRequest request = new StringRequest("https://api.shop.example/api/order/applyRefund", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.REFUND_ORDER, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(jsonMap));
         request(request, new HttpCallback<String>() {
 

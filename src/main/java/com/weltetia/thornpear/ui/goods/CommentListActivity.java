@@ -15,6 +15,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -119,7 +120,7 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
      * 评论列表
      */
     private void getCommentList(RefreshLayout refreshLayout) {
-        EntityRequest<CommentListResponse> request = new EntityRequest<>("https://api.shop.example/api/comment/pageList", RequestMethod.GET, CommentListResponse.class);
+        EntityRequest<CommentListResponse> request = new EntityRequest<>(GoodsUrlConfig.COMMENT_LIST, RequestMethod.GET, CommentListResponse.class);
         request.add("goodsId", mGoodsId);
         request.add("page", page);
         request(request, new HttpCallback<CommentListResponse>() {
@@ -178,7 +179,7 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
         Map<String, Object> jsonMap = new HashMap<>();
         // The comment id is read from the adapter at delete time.
         jsonMap.put("id", mCommentAdapter.getItem(position).getComment().getId());
-        StringRequest request = new StringRequest("https://api.shop.example/api/comment/delete", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.DELETE_COMMENT, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(jsonMap));
         request(request, new HttpCallback<String>() {
             @Override

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.event.ShopCartEvent;
@@ -174,7 +175,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         createOrderEntity.setOrderGoods(orderGoodsBeans);
         createOrderEntity.setCartIds(cardIds);
 
-        StringRequest orderRequest=new StringRequest("https://api.shop.example/api/order/createOrder", RequestMethod.POST);
+        StringRequest orderRequest=new StringRequest(GoodsUrlConfig.CREARE_ORDER, RequestMethod.POST);
         orderRequest.setDefineRequestBodyForJson(new Gson().toJson(createOrderEntity));
         request(orderRequest, new HttpCallback<String>() {
             @Override
@@ -197,7 +198,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 0.5f;
                 getWindow().setAttributes(params);
-                selectPayDialog.showAtLocation(findViewById(R.id.rl_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectPayDialog.showAtLocation((View) findViewById(R.id.rl_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
 
             @Override
@@ -212,7 +213,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * the cart is refreshed and the screen closes.
      */
     final void createPayOrder(int orderId){
-        StringRequest payOrderReq=new StringRequest("https://api.shop.example/api/alipay/createOrder", RequestMethod.POST);
+        StringRequest payOrderReq=new StringRequest(GoodsUrlConfig.ALIPAY_CREATE_ORDER, RequestMethod.POST);
         payOrderReq.add("orderId", orderId);
 
         request(payOrderReq, new HttpCallback<String>() {
@@ -244,7 +245,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * onSuccess does nothing because completion is handled by Event(WeiXinPayEvent).
      */
     final void createWeiXinOrder(int orderId){
-        EntityRequest<WeiXinOrderRes> wxOrderReq=new EntityRequest<>("https://api.shop.example/api/wxpay/unifiedOrder",RequestMethod.POST,WeiXinOrderRes.class);
+        EntityRequest<WeiXinOrderRes> wxOrderReq=new EntityRequest<>(GoodsUrlConfig.WEIXIN_CREATE_ORDER,RequestMethod.POST,WeiXinOrderRes.class);
         wxOrderReq.add("orderId",orderId);
         request(wxOrderReq, new HttpCallback<WeiXinOrderRes>() {
             @Override
@@ -275,7 +276,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 
     private void getDefaultAddress(){
-        EntityRequest<AddressAddRequestEntity> request=new EntityRequest<>("https://api.shop.example/api/address/getDefault", RequestMethod.GET, AddressAddRequestEntity.class);
+        EntityRequest<AddressAddRequestEntity> request=new EntityRequest<>(GoodsUrlConfig.ADDRESS_GET_DEFAULT, RequestMethod.GET, AddressAddRequestEntity.class);
         request.add("userId",SpUtils.getUserInfo(this).getId());
         request(request, new HttpCallback<AddressAddRequestEntity>() {
             @Override
@@ -301,7 +302,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     private void getFreight(){
-        EntityRequest<FreightResponse> request=new EntityRequest<>("https://api.shop.example/api/config/express", RequestMethod.GET, FreightResponse.class);
+        EntityRequest<FreightResponse> request=new EntityRequest<>(GoodsUrlConfig.FREIGHT_INFO, RequestMethod.GET, FreightResponse.class);
         request(request, new HttpCallback<FreightResponse>() {
             @Override
             public void onResponse(FreightResponse freightResponse) {

@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.event.ShopCartEvent;
@@ -205,7 +206,7 @@ public class GoodsDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void getGoodsDetail() {
-        EntityRequest<GoodsDetailRes> request = new EntityRequest<>("https://api.store.example/api/goods/goodsDetail", RequestMethod.GET, GoodsDetailRes.class);
+        EntityRequest<GoodsDetailRes> request = new EntityRequest<>(GoodsUrlConfig.GOODS_DETAIL, RequestMethod.GET, GoodsDetailRes.class);
         request.add("goodsId", mGoodsId);
         request(request, new HttpCallback<GoodsDetailRes>() {
             @Override
@@ -380,7 +381,7 @@ public class GoodsDetailActivity extends BaseActivity implements ActivityCompat.
         // Reached only after the isLogin check in onViewClicked, so stored user info is expected
         // to be present.
         shopCartEntity.setUserId(SpUtils.getUserInfo(this).getId());
-        StringRequest stringRequest = new StringRequest("https://api.store.example/api/cart/joinCart", RequestMethod.POST);
+        StringRequest stringRequest = new StringRequest(GoodsUrlConfig.ADD_SHOP, RequestMethod.POST);
         stringRequest.setDefineRequestBodyForJson(new Gson().toJson(shopCartEntity));
         request(stringRequest, new HttpCallback<String>() {
             @Override

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.event.ShopCartEvent;
@@ -100,7 +101,7 @@ public class HotSaleGoodsActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void getGoodsList(RefreshLayout refreshLayout) {
-        EntityRequest request = new EntityRequest<>("http://api.shop.example/api/goods/pageList", RequestMethod.GET, GoodListRes.class);
+        EntityRequest request = new EntityRequest<>(GoodsUrlConfig.GOODS_LIST, RequestMethod.GET, GoodListRes.class);
         request.add("categoryId", mType);
         request.add("page", page);
         request(request, new HttpCallback<GoodListRes>() {
@@ -133,7 +134,7 @@ public class HotSaleGoodsActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void getGoodsTypeList(RefreshLayout refreshLayout) {
-        EntityListRequest request = new EntityListRequest("http://api.shop.example/api/goods/promoteGoodsList", RequestMethod.GET, GoodListRes.ListBean.class);
+        EntityListRequest request = new EntityListRequest(GoodsUrlConfig.GOODS_TYPE_LIST, RequestMethod.GET, GoodListRes.ListBean.class);
         request.add("promoteId", mType);
         request(request, new HttpCallback<List<GoodListRes.ListBean>>() {
             @Override
@@ -164,7 +165,7 @@ public class HotSaleGoodsActivity extends BaseActivity implements BaseQuickAdapt
         // This relies on stored user info, which is why the call is reached only after isLogin()
         // passes.
         entity.setUserId(SpUtils.getUserInfo(this).getId());
-        StringRequest request = new StringRequest("http://api.shop.example/api/cart/joinCart", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.ADD_SHOP, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(entity));
         request(request, new HttpCallback<String>() {
             @Override

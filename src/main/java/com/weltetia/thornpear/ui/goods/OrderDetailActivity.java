@@ -19,6 +19,8 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.weltetia.thornpear.config.UserConfig;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.enum_entity.OrderStateEnum;
@@ -121,7 +123,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 获取详情
      */
     private void getOrderDetail() {
-        EntityRequest<OrderDetailResponse> request = new EntityRequest<>("http://api.shop.example/api/order/orderDetail", RequestMethod.GET, OrderDetailResponse.class);
+        EntityRequest<OrderDetailResponse> request = new EntityRequest<>(GoodsUrlConfig.ORDER_DETAIL, RequestMethod.GET, OrderDetailResponse.class);
         request.add("id", mOrderId);
         request(request, new HttpCallback<OrderDetailResponse>() {
             @Override
@@ -220,7 +222,7 @@ public class OrderDetailActivity extends BaseActivity {
                 } else if (mOrderState == OrderStateEnum.SHIPPED.getCode()) {
 //                    网页跳转
                     Intent intent = new Intent(OrderDetailActivity.this, WebViewActivity.class);
-                    intent.putExtra("URL", "http://h5.shop.example/express?expCode=" + mResponse.getOrder().getShipCode() + "&expNo=" + mResponse.getOrder().getShipNo() + "&timestamp=" + new Date().getTime());
+                    intent.putExtra("URL", UserConfig.LOGISTICS_INFO + "expCode=" + mResponse.getOrder().getShipCode() + "&expNo=" + mResponse.getOrder().getShipNo() + "&timestamp=" + new Date().getTime());
                     startActivity(intent);
                 } else if (mOrderState == OrderStateEnum.FINISHED.getCode() || mOrderState == OrderStateEnum.ALREADY_EVALUATED.getCode()) {
                     deleteOrder(mOrderId);
@@ -244,7 +246,7 @@ public class OrderDetailActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", orderId);
 
-        StringRequest request = new StringRequest("http://api.shop.example/api/order/deleteOrder", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.DELETE_ORDER, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(paramsMap));
 
         request(request, new HttpCallback<String>() {
@@ -266,8 +268,8 @@ public class OrderDetailActivity extends BaseActivity {
     private void cancelOrder(int orderId, String remark) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", orderId);
-
-        StringRequest request = new StringRequest("http://api.shop.example/api/order/closeOrder", RequestMethod.POST);
+        paramsMap.put("message", remark);
+        StringRequest request = new StringRequest(GoodsUrlConfig.CANCEL_ORDER, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(paramsMap));
 
         request(request, new HttpCallback<String>() {
@@ -292,7 +294,7 @@ public class OrderDetailActivity extends BaseActivity {
         paramsMap.put("id", orderId);
         paramsMap.put("message", message);
 
-        StringRequest request = new StringRequest("http://api.shop.example/api/order/applyRefund", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.REFUND_ORDER, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(paramsMap));
 
         request(request, new HttpCallback<String>() {
@@ -316,7 +318,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 支付宝下单
      */
     private void createAliPayOrder(int orderId) {
-        StringRequest request = new StringRequest("http://api.shop.example/api/alipay/createOrder", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.ALIPAY_CREATE_ORDER, RequestMethod.POST);
         request.add("orderId", orderId);
 
         request(request, new HttpCallback<String>() {
@@ -352,7 +354,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 微信支付
      */
     private void createWeiXinOrder(int orderId) {
-        EntityRequest<WeiXinOrderRes> request = new EntityRequest<>("http://api.shop.example/api/wxpay/unifiedOrder", RequestMethod.POST, WeiXinOrderRes.class);
+        EntityRequest<WeiXinOrderRes> request = new EntityRequest<>(GoodsUrlConfig.WEIXIN_CREATE_ORDER, RequestMethod.POST, WeiXinOrderRes.class);
         request.add("orderId", orderId);
 
         request(request, new HttpCallback<WeiXinOrderRes>() {
@@ -396,7 +398,7 @@ public class OrderDetailActivity extends BaseActivity {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.5f;
         getWindow().setAttributes(params);
-        pop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -424,7 +426,7 @@ public class OrderDetailActivity extends BaseActivity {
         paramsMap.put("orderId", mOrderId);
         paramsMap.put("userId", SpUtils.getUserInfo(this).getId());
 
-        StringRequest request = new StringRequest("http://api.shop.example/api/order/confirm", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.CONFIRM_RECEIVE_GOODS, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(paramsMap));
 
         request(request, new HttpCallback<String>() {

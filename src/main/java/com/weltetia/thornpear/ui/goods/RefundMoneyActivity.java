@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.enum_entity.OrderStateEnum;
@@ -87,7 +88,7 @@ public class RefundMoneyActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void getOrderDetail() {
-        EntityRequest request = new EntityRequest<>("http://api.store.example/api/order/orderDetail",
+        EntityRequest request = new EntityRequest<>(GoodsUrlConfig.ORDER_DETAIL,
                 RequestMethod.GET, OrderDetailResponse.class);
         request.add("id", mOrderId);
         request(request, new HttpCallback<OrderDetailResponse>() {

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.enum_entity.OrderStateEnum;
@@ -70,7 +71,7 @@ public class RefundMoneyListActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void getOrderList(RefreshLayout refreshLayout) {
-        EntityRequest<OrderListResponse> url = new EntityRequest<>("http://api.shop.example/api/order/orderList", RequestMethod.GET, OrderListResponse.class);
+        EntityRequest<OrderListResponse> url = new EntityRequest<>(GoodsUrlConfig.ORDER_LIST, RequestMethod.GET, OrderListResponse.class);
         url.add("userId", SpUtils.getUserInfo(this).getId());
         url.add("page", page);
         url.add("isRefundList", 1);
@@ -141,7 +142,7 @@ public class RefundMoneyListActivity extends BaseActivity implements BaseQuickAd
     private void deleteOrder(int orderId){
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
-        StringRequest url = new StringRequest("http://api.shop.example/api/order/deleteOrder", RequestMethod.POST);
+        StringRequest url = new StringRequest(GoodsUrlConfig.DELETE_ORDER, RequestMethod.POST);
         url.setDefineRequestBodyForJson(new Gson().toJson(map));
         request(url, new HttpCallback<String>() {
             @Override

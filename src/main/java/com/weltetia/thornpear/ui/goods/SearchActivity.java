@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.event.ShopCartEvent;
@@ -102,7 +103,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
      * 搜索商品
      */
     private void getGoodsList(RefreshLayout refreshLayout) {
-        EntityRequest<GoodListRes> url = new EntityRequest<>("http://api.shop.example/api/goods/goodsQuery", RequestMethod.GET, GoodListRes.class);
+        EntityRequest<GoodListRes> url = new EntityRequest<>(GoodsUrlConfig.GOODS_SEARCH, RequestMethod.GET, GoodListRes.class);
         // Surrounding spaces are trimmed. An empty query is still sent.
         url.add("goodsName", mEtPersonSearch.getText().toString().trim());
         url.add("page", page);
@@ -146,7 +147,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         addShopCartEntity.setGoodsNumber(1);
         addShopCartEntity.setGoodsSpecId(listBean.getGoodsSpecId());
         addShopCartEntity.setUserId(SpUtils.getUserInfo(this).getId());
-        StringRequest url = new StringRequest("http://api.shop.example/api/cart/joinCart", RequestMethod.POST);
+        StringRequest url = new StringRequest(GoodsUrlConfig.ADD_SHOP, RequestMethod.POST);
         url.setDefineRequestBodyForJson(new Gson().toJson(addShopCartEntity));
         request(url, new HttpCallback<String>() {
             @Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.weltetia.thornpear.config.UserUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -92,7 +93,7 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
 
     private void getIncome(boolean isToday) {
         EntityRequest<AccumulatedIncomeRes> request = new EntityRequest<>(
-                "http://api.example/api/maker/incomeRecord", RequestMethod.GET, AccumulatedIncomeRes.class
+                UserUrlConfig.INCOME_RECORD, RequestMethod.GET, AccumulatedIncomeRes.class
         );
         request.add("userId", SpUtils.getUserInfo(this).getId());
         request.add("isToday", isToday);
@@ -127,7 +128,7 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
 
     private void getInvite(boolean isToday) {
         EntityRequest<AccumulatedIncomeRes> request = new EntityRequest<>(
-                "http://api.example/api/maker/inviteRecord", RequestMethod.GET, AccumulatedIncomeRes.class
+                UserUrlConfig.INVITE_RECORD, RequestMethod.GET, AccumulatedIncomeRes.class
         );
         request.add("userId", SpUtils.getUserInfo(this).getId());
         request.add("isToday", isToday);

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.HttpCallback;
@@ -104,9 +105,9 @@ public class AddAddressActivity extends BaseActivity {
         }
         StringRequest request;
         if (mIsEdit) {
-            request = new StringRequest("http://api.example/api/address/update", RequestMethod.POST);
+            request = new StringRequest(GoodsUrlConfig.ADDRESS_UPDATE, RequestMethod.POST);
         } else {
-            request = new StringRequest("http://api.example/api/address/create", RequestMethod.POST);
+            request = new StringRequest(GoodsUrlConfig.ADDRESS_ADD, RequestMethod.POST);
         }
         request.setDefineRequestBodyForJson(new Gson().toJson(entity));
         request(request, new HttpCallback<String>() {

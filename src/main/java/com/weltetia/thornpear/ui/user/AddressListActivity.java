@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityListRequest;
@@ -86,7 +87,7 @@ public class AddressListActivity extends BaseActivity {
      * 获取地址列表
      */
     private void getAddressList() {
-        EntityListRequest<AddressAddRequestEntity> request = new EntityListRequest<>("http://api.shop-backend.example/api/address/list", RequestMethod.GET, AddressAddRequestEntity.class);
+        EntityListRequest<AddressAddRequestEntity> request = new EntityListRequest<>(GoodsUrlConfig.ADDRESS_LIST, RequestMethod.GET, AddressAddRequestEntity.class);
         request.add("userId", SpUtils.getUserInfo(this).getId());
         request(request, new HttpCallback<List<AddressAddRequestEntity>>() {
 
@@ -109,7 +110,7 @@ public class AddressListActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", SpUtils.getUserInfo(this).getId());
         params.put("id", mAddressAdapter.getItem(position).getId());
-        StringRequest request = new StringRequest("http://api.shop-backend.example/api/address/setDefault", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.ADDRESS_DEFAULT, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(params));
         request(request, new HttpCallback<String>() {
 
@@ -132,7 +133,7 @@ public class AddressListActivity extends BaseActivity {
     private void deleteAddress(final int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", mAddressAdapter.getItem(position).getId());
-        StringRequest request = new StringRequest("http://api.shop-backend.example/api/address/delete", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.ADDRESS_DELETE, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(params));
         request(request, new HttpCallback<String>() {
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.weltetia.thornpear.config.UserUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.enum_entity.VerCodeEnum;
@@ -103,7 +104,7 @@ public class AlterPasswordActivity extends BaseActivity {
      * 获取验证码
      */
     private void getPhoneCode() {
-        StringRequest request = new StringRequest("http://api.shop-backend.example/api/sendSms/getVerCode", RequestMethod.POST);
+        StringRequest request = new StringRequest(UserUrlConfig.GET_VERCODE, RequestMethod.POST);
         request.add("phone", mTvPhone.getText().toString().trim());
         request.add("type", VerCodeEnum.FORGET_PASSWORD.getCode());
         request(request, new HttpCallback<String>() {
@@ -138,7 +139,7 @@ public class AlterPasswordActivity extends BaseActivity {
      * 重置密码
      */
     private void updatePassword() {
-        StringRequest request = new StringRequest("http://api.shop-backend.example/api/user/changePassword", RequestMethod.POST);
+        StringRequest request = new StringRequest(UserUrlConfig.UPDATE_PASSWORD, RequestMethod.POST);
         request.add("phone", mTvPhone.getText().toString());
         request.add("password", mEtPassword.getText().toString().trim());
         request.add("verCode", mEtVerification.getText().toString().trim());

@@ -19,6 +19,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.zxing.Result;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
+import com.weltetia.thornpear.config.UserConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -73,7 +75,7 @@ public class BindSuperiorActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull View widget) {
                         Intent intent = new Intent(BindSuperiorActivity.this, WebViewActivity.class);
-                        intent.putExtra("URL", "http://apph5.shop-backend.example/protocol" + "?code=user_promote&timestamp=" + new Date().getTime());
+                        intent.putExtra("URL", UserConfig.USER_PROMOTE + "&timestamp=" + new Date().getTime());
                         startActivity(intent);
                     }
                 }).into(mTvAgreement);
@@ -115,7 +117,7 @@ public class BindSuperiorActivity extends BaseActivity {
      * 获取邀请码对应的推荐者信息
      */
     private void getMarkerByCode() {
-        EntityRequest<MakerParentRes> request = new EntityRequest<>("http://api.shop-backend.example/api/maker/getMakerByInviteCode", RequestMethod.GET, MakerParentRes.class);
+        EntityRequest<MakerParentRes> request = new EntityRequest<>(GoodsUrlConfig.GET_MAKER_BY_CODE, RequestMethod.GET, MakerParentRes.class);
         request.add("inviteCode", mEtPromoCode.getText().toString().trim());
         request(request, new HttpCallback<MakerParentRes>() {
             @Override
@@ -147,7 +149,7 @@ public class BindSuperiorActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("inviteCode", mEtPromoCode.getText().toString().trim());
         params.put("userId", SpUtils.getUserInfo(this).getId());
-        StringRequest request = new StringRequest("http://api.shop-backend.example/api/maker/bind", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.MAKER_BIND, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(params));
         request(request, new HttpCallback<String>() {
             @Override

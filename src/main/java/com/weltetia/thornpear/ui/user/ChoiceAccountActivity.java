@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.weltetia.thornpear.config.UserUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityListRequest;
@@ -101,7 +102,7 @@ public class ChoiceAccountActivity extends BaseActivity {
     }
 
     private void getWithdrawalAccount(){
-        EntityListRequest<WithdrawalAccountRes> request = new EntityListRequest<>("http://api.app.example/api/account/list", RequestMethod.GET, WithdrawalAccountRes.class);
+        EntityListRequest<WithdrawalAccountRes> request = new EntityListRequest<>(UserUrlConfig.ACCOUNT_LIST, RequestMethod.GET, WithdrawalAccountRes.class);
         request.add("userId", SpUtils.getUserInfo(this).getId());
 
         request(request, new HttpCallback<List<WithdrawalAccountRes>>() {

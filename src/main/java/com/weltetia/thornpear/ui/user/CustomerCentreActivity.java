@@ -13,6 +13,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.weltetia.thornpear.config.UserConfig;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -84,7 +86,7 @@ public class CustomerCentreActivity extends BaseActivity {
         mRxTitle.setRightOnClickListener(view -> {
             //收益说明
             Intent intent = new Intent(this, WebViewActivity.class);
-            intent.putExtra("URL","http://h5.app.example/protocol?code=equity_explain&timestamp="+ new Date().getTime());
+            intent.putExtra("URL",UserConfig.EQUITY_EXPLAIN + "&timestamp="+ new Date().getTime());
             startActivity(intent);
         });
 
@@ -93,7 +95,7 @@ public class CustomerCentreActivity extends BaseActivity {
 
     //客户中心 标的信息
     private void getMarkInfo() {
-        EntityRequest<MarkInfoResponse> request = new EntityRequest<>("http://api.app.example/api/maker/getByUserId", RequestMethod.GET, MarkInfoResponse.class);
+        EntityRequest<MarkInfoResponse> request = new EntityRequest<>(GoodsUrlConfig.MAKER_INFO, RequestMethod.GET, MarkInfoResponse.class);
         request.add("userId", mUserInfo.getId());
         request(request, new HttpCallback<MarkInfoResponse>() {
             @Override
@@ -170,7 +172,7 @@ public class CustomerCentreActivity extends BaseActivity {
             case R.id.tv_novice_guide:
                 //新手指南
                 Intent intent3 = new Intent(this, WebViewActivity.class);
-                intent3.putExtra("URL","http://h5.app.example/protocol?code=novice_guide&timestamp="+ new Date().getTime());
+                intent3.putExtra("URL",UserConfig.NOVICE_GUIDE + "&timestamp="+ new Date().getTime());
                 startActivity(intent3);
                 break;
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.weltetia.thornpear.config.UserUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.enum_entity.VerCodeEnum;
@@ -114,7 +115,7 @@ public class ForgetPwdActivity extends BaseActivity {
   }
 
   private void getPhoneCode() {
-    StringRequest request = new StringRequest("https://api.service.example/api/sendSms/getVerCode", RequestMethod.POST);
+    StringRequest request = new StringRequest(UserUrlConfig.GET_VERCODE, RequestMethod.POST);
     request.add("phone", mEtPhone.getText().toString().trim());
     request.add("type", VerCodeEnum.FORGET_PASSWORD.getCode());
     request(request, new HttpCallback<String>() {
@@ -149,7 +150,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
   /*修改密码*/
   private void updatePassword() {
-    StringRequest request = new StringRequest("https://api.service.example/api/user/changePassword", RequestMethod.POST);
+    StringRequest request = new StringRequest(UserUrlConfig.UPDATE_PASSWORD, RequestMethod.POST);
     request.add("phone", mEtPhone.getText().toString());
     request.add("password", mEtPassword.getText().toString());
     request.add("verCode", mEtCode.getText().toString());

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -57,7 +58,7 @@ public class MySuperiorActivity extends BaseActivity {
      * Loads the current user's superior. The same call runs again after binding succeeds.
      */
     private void getSuperior(){
-        EntityRequest<MakerParentRes> request = new EntityRequest<>("https://api.backend.example/api/maker/parentMaker", RequestMethod.GET, MakerParentRes.class);
+        EntityRequest<MakerParentRes> request = new EntityRequest<>(GoodsUrlConfig.MAKER_PARENT, RequestMethod.GET, MakerParentRes.class);
         // The user id comes from the cached user info, so a user must be cached before this screen
         // opens.
         request.add("userId", SpUtils.getUserInfo(MySuperiorActivity.this).getId());

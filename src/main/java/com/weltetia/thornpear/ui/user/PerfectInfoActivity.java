@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.weltetia.thornpear.config.UserUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -136,7 +137,7 @@ public class PerfectInfoActivity extends BaseActivity {
     }
 
     private void userRegister() {
-        EntityRequest<UserInfoResponse> request = new EntityRequest<>("https://api.backend.example/api/user/register", RequestMethod.POST, UserInfoResponse.class);
+        EntityRequest<UserInfoResponse> request = new EntityRequest<>(UserUrlConfig.USER_REGISTER, RequestMethod.POST, UserInfoResponse.class);
         request.add("phone", mPhone);
         request.add("verCode", mVercode);
         // The trimmed password is sent, the same value that passed the checks.

@@ -22,6 +22,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.weltetia.thornpear.config.UserUrlConfig;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -196,7 +198,7 @@ public class PersonInfoActivity extends BaseActivity {
      * time, and the whole mUserInfo is sent as the JSON body.
      */
     private void updateUserInfo(String avatar) {
-        StringRequest request = new StringRequest("http://api.app.example/api/user/update", RequestMethod.POST);
+        StringRequest request = new StringRequest(UserUrlConfig.UPDATE_USER_INFO, RequestMethod.POST);
         if (!TextUtils.isEmpty(avatar))
             mUserInfo.setAvatar(avatar);
         mUserInfo.setNickname(mEtNickName.getText().toString().trim());
@@ -225,7 +227,7 @@ public class PersonInfoActivity extends BaseActivity {
      * upload succeeds.
      */
     private void uploadFile(String filePath) {
-        EntityRequest<UploadFilesRes> request = new EntityRequest<>("http://api.app.example/storage//upload", RequestMethod.POST, UploadFilesRes.class);
+        EntityRequest<UploadFilesRes> request = new EntityRequest<>(GoodsUrlConfig.UPLOAD_FILE, RequestMethod.POST, UploadFilesRes.class);
         request.add("file", new FileBinary(new File(filePath)));
         request(request, new HttpCallback<UploadFilesRes>() {
             @Override

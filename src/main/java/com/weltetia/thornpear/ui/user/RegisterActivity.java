@@ -22,6 +22,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.weltetia.thornpear.config.UserUrlConfig;
+import com.weltetia.thornpear.config.UserConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.enum_entity.VerCodeEnum;
@@ -103,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
                         Intent intent = new Intent(RegisterActivity.this, WebViewActivity.class);
                         // The current time in milliseconds is appended, so every tap builds a
                         // different URL.
-                        intent.putExtra("URL", "http://h5.sample-app.example/protocol?code=user_agreement&timestamp=" + new Date().getTime());
+                        intent.putExtra("URL", UserConfig.USER_AGREEMENT + "&timestamp=" + new Date().getTime());
                         startActivity(intent);
                     }
 
@@ -123,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull View widget) {
                         Intent intent = new Intent(RegisterActivity.this, WebViewActivity.class);
-                        intent.putExtra("URL", "http://h5.sample-app.example/protocol?code=user_privacy&timestamp=" + new Date().getTime());
+                        intent.putExtra("URL", UserConfig.USER_PRIVACY + "&timestamp=" + new Date().getTime());
                         startActivity(intent);
                     }
 
@@ -200,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
      * 请求注册短信验证码，成功后开始60秒倒计时
      */
     private void getPhoneCode() {
-        StringRequest stringRequest = new StringRequest("https://api.sample-app.example/api/sendSms/getVerCode", RequestMethod.POST);
+        StringRequest stringRequest = new StringRequest(UserUrlConfig.GET_VERCODE, RequestMethod.POST);
         stringRequest.add("phone", mEtPhone.getText().toString().trim());
         stringRequest.add("type", VerCodeEnum.REGISTER.getCode());
         // onFail does nothing, so no countdown starts and the button stays enabled for another
@@ -239,7 +241,7 @@ public class RegisterActivity extends BaseActivity {
      * Sends the trimmed phone, code and password. Call only after checkInput has passed.
      */
     private void userRegister() {
-        EntityRequest<UserInfoResponse> request = new EntityRequest<>("https://api.sample-app.example/api/user/register", RequestMethod.POST, UserInfoResponse.class);
+        EntityRequest<UserInfoResponse> request = new EntityRequest<>(UserUrlConfig.USER_REGISTER, RequestMethod.POST, UserInfoResponse.class);
         request.add("phone", mEtPhone.getText().toString().trim());
         request.add("verCode", mEtCode.getText().toString().trim());
         request.add("password", mEtPassword.getText().toString().trim());

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -91,7 +92,7 @@ public class WithdrawalActivity extends BaseActivity {
     }
 
     private void getWithdrawalNotice() {
-        EntityRequest<WithdrawalNoticeRes> request = new EntityRequest<>("http://api.app-server.example/api/withdraw/getConfig", RequestMethod.GET, WithdrawalNoticeRes.class);
+        EntityRequest<WithdrawalNoticeRes> request = new EntityRequest<>(GoodsUrlConfig.WITHDRAW_NOTICE, RequestMethod.GET, WithdrawalNoticeRes.class);
         request(request, new HttpCallback<WithdrawalNoticeRes>() {
             @Override
             public void onResponse(WithdrawalNoticeRes data) {

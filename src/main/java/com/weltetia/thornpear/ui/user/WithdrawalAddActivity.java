@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.weltetia.thornpear.config.UserUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.enum_entity.VerCodeEnum;
@@ -97,7 +98,7 @@ public class WithdrawalAddActivity extends BaseActivity {
     }
 
     private void getPhoneCode() {
-        StringRequest request = new StringRequest("http://api.app-server.example/api/sendSms/getVerCode", RequestMethod.POST);
+        StringRequest request = new StringRequest(UserUrlConfig.GET_VERCODE, RequestMethod.POST);
         request.add("phone", mTvAccountPhone.getText().toString().trim());
         request.add("type", VerCodeEnum.WITHDRAWAL_ACCOUNT.getCode());
         request(request, new HttpCallback<String>() {
@@ -137,7 +138,7 @@ public class WithdrawalAddActivity extends BaseActivity {
         map.put("realName", mEtReallyName.getText().toString().trim());
         map.put("code", mEtVerification.getText().toString().trim());
         map.put("phone", mTvAccountPhone.getText().toString().trim());
-        StringRequest request = new StringRequest("http://api.app-server.example/api/account/create", RequestMethod.POST);
+        StringRequest request = new StringRequest(UserUrlConfig.CREATE_ACCOUNT, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(map));
         request(request, new HttpCallback<String>() {
             @Override
@@ -161,7 +162,7 @@ public class WithdrawalAddActivity extends BaseActivity {
         map.put("code", mEtVerification.getText().toString().trim());
         map.put("phone", mTvAccountPhone.getText().toString().trim());
         map.put("id", mAccount.getId());
-        EntityRequest<WithdrawalAccountRes> request = new EntityRequest<>("http://api.app-server.example/api/account/update", RequestMethod.POST, WithdrawalAccountRes.class);
+        EntityRequest<WithdrawalAccountRes> request = new EntityRequest<>(UserUrlConfig.ACCOUNT_UPDATE, RequestMethod.POST, WithdrawalAccountRes.class);
         request.setDefineRequestBodyForJson(new Gson().toJson(map));
         request(request, new HttpCallback<WithdrawalAccountRes>() {
             @Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.weltetia.thornpear.config.UserUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.HttpCallback;
@@ -92,7 +93,7 @@ public class WithdrawalManageActivity extends BaseActivity {
         Map<String, Integer> paramsMaps = new HashMap<>();
         paramsMaps.put("id", id);
 
-        StringRequest stringRequest = new StringRequest("http://api.service.example/api/account/delete", RequestMethod.POST);
+        StringRequest stringRequest = new StringRequest(UserUrlConfig.ACCOUNT_DELETE, RequestMethod.POST);
         stringRequest.setDefineRequestBodyForJson(new Gson().toJson(paramsMaps));
 
         request(stringRequest, new HttpCallback<String>() {

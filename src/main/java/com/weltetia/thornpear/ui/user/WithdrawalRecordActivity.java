@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -56,7 +57,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements BaseQuickA
     }
 
     private void getWithdrawalRecord(RefreshLayout refreshLayout) {
-        EntityRequest<WithdrawalRecordResponse> entityRequest = new EntityRequest<>("http://api.service.example/api/withdraw/pageList", RequestMethod.GET, WithdrawalRecordResponse.class);
+        EntityRequest<WithdrawalRecordResponse> entityRequest = new EntityRequest<>(GoodsUrlConfig.WITHDRAW_LIST, RequestMethod.GET, WithdrawalRecordResponse.class);
         entityRequest.add("makerId", "1");
         entityRequest.add("page", page);
         request(entityRequest, new HttpCallback<WithdrawalRecordResponse>() {

@@ -43,7 +43,7 @@ public class EvaluateAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 star.setStarChangeLister(new CommentStar.StarChangeLister() {
                     @Override
                     public void onChangeLister(float mack) {
-                        entity.setStar(mack);
+                        entity.setStar((int) mack);
                     }
                 });
 

@@ -21,6 +21,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.weltetia.thornpear.config.UserConfig;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseFragment;
 import com.weltetia.thornpear.enum_entity.OrderStateEnum;
@@ -116,7 +118,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
      * 获取订单信息
      */
     private void getOrderList(RefreshLayout refreshLayout) {
-        EntityRequest<OrderListResponse> request = new EntityRequest<>("http://api.shop.example/api/order/orderList",
+        EntityRequest<OrderListResponse> request = new EntityRequest<>(GoodsUrlConfig.ORDER_LIST,
                 RequestMethod.GET, OrderListResponse.class);
         request.add("userId", SpUtils.getUserInfo(mActivity).getId());
         request.add("page", page);
@@ -157,7 +159,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
     private void deleteOrder(int orderId) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", orderId);
-        StringRequest request = new StringRequest("http://api.shop.example/api/order/deleteOrder", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.DELETE_ORDER, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(paramsMap));
         request(request, new HttpCallback<String>() {
             @Override
@@ -178,7 +180,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", orderId);
         paramsMap.put("message", remark);
-        StringRequest request = new StringRequest("http://api.shop.example/api/order/closeOrder", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.CANCEL_ORDER, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(paramsMap));
         request(request, new HttpCallback<String>() {
             @Override
@@ -194,7 +196,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     private void createPayOrder(int orderId) {
-        StringRequest request = new StringRequest("http://api.shop.example/api/alipay/createOrder", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.ALIPAY_CREATE_ORDER, RequestMethod.POST);
         request.add("orderId", orderId);
         request(request, new HttpCallback<String>() {
             @Override
@@ -228,7 +230,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("orderId", orderId);
         paramsMap.put("userId", SpUtils.getUserInfo(mActivity).getId());
-        StringRequest request = new StringRequest("http://api.shop.example/api/order/confirm", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.CONFIRM_RECEIVE_GOODS, RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(paramsMap));
         request(request, new HttpCallback<String>() {
             @Override
@@ -340,7 +342,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
             switch (view.getId()) {
                 case R.id.tv_one:
                     //物流信息
-                    String expUrl = "http://apph5.shop.example/express?expCode=" + o.getShipCode() + "&expNo=" + o.getShipNo() + "&timestamp=" + new Date().getTime() + "";
+                    String expUrl = UserConfig.LOGISTICS_INFO + "expCode=" + o.getShipCode() + "&expNo=" + o.getShipNo() + "&timestamp=" + new Date().getTime() + "";
                     Intent i2 = new Intent(mActivity, WebViewActivity.class);
                     i2.putExtra("URL", expUrl);
                     startActivity(i2);
@@ -422,7 +424,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
      * /api/wxpay/unifiedOrder
      */
     private void createWeiXinOrder(int orderId) {
-        EntityRequest<WeiXinOrderRes> request = new EntityRequest<>("http://api.shop.example/api/wxpay/unifiedOrder",
+        EntityRequest<WeiXinOrderRes> request = new EntityRequest<>(GoodsUrlConfig.WEIXIN_CREATE_ORDER,
                 RequestMethod.POST, WeiXinOrderRes.class);
         request.add("orderId", orderId);
         request(request, new HttpCallback<WeiXinOrderRes>() {
@@ -475,7 +477,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
         WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         lp.alpha = 0.5f;
         mActivity.getWindow().setAttributes(lp);
-        popupWindow.showAtLocation(mActivity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) mActivity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -17,6 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.weltetia.thornpear.config.UserConfig;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseFragment;
 import com.weltetia.thornpear.enum_entity.ErrorCodeEnum;
@@ -125,7 +127,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 } else {
                     Intent intent = new Intent(mActivity, WebViewActivity.class);
                     // The current time is appended so the URL differs on every tap.
-                    intent.putExtra("URL", "http://h5.shop.example/noticeDesc?id=" + listBean.getRedirectId() + "&timestamp=" + new Date().getTime());
+                    intent.putExtra("URL", UserConfig.NOTICE_DESC + listBean.getRedirectId() + "&timestamp=" + new Date().getTime());
                     startActivity(intent);
                 }
             }
@@ -205,7 +207,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
 
     private void getHomeData(RefreshLayout refreshLayout) {
-        EntityRequest<HomeEntity> request = new EntityRequest<>("http://api.shop.example/api/index/all", RequestMethod.GET, HomeEntity.class);
+        EntityRequest<HomeEntity> request = new EntityRequest<>(GoodsUrlConfig.HOME_INDEX, RequestMethod.GET, HomeEntity.class);
         // The cache key must stay unique to this endpoint, or another response could be read back
         // as HomeEntity.
         request.setCacheKey("homeFragment_getHomeData");
@@ -362,7 +364,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         cartEntity.setGoodsSpecId(mGoodsBean.getGoodsSpecId());
         cartEntity.setUserId(SpUtils.getUserInfo(mActivity).getId());
 
-        StringRequest request = new StringRequest("http://api.shop.example/api/cart/joinCart", RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.ADD_SHOP, RequestMethod.POST);
         Gson gson = new Gson();
         request.setDefineRequestBodyForJson(gson.toJson(cartEntity));
         request(request, new HttpCallback<String>() {

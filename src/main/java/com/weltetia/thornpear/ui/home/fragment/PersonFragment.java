@@ -21,6 +21,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.weltetia.thornpear.config.UserUrlConfig;
+import com.weltetia.thornpear.config.UserConfig;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseFragment;
 import com.weltetia.thornpear.event.ShopCartEvent;
@@ -240,7 +243,7 @@ public class PersonFragment extends BaseFragment {
                         startActivity(new Intent(mActivity, CustomerCentreActivity.class));
                     } else {
                         Intent intent = new Intent(mActivity, WebViewActivity.class);
-                        intent.putExtra("URL", "http://apph5.mall.example/protocol?code=equity_explain&timestamp=" + new Date().getTime());
+                        intent.putExtra("URL", UserConfig.EQUITY_EXPLAIN + "&timestamp=" + new Date().getTime());
                         startActivity(intent);
                     }
 
@@ -250,7 +253,7 @@ public class PersonFragment extends BaseFragment {
                 break;
             case R.id.tv_about:
                 Intent aboutIntent = new Intent(mActivity, WebViewActivity.class);
-                aboutIntent.putExtra("URL", "http://apph5.mall.example/protocol?code=about_us&timestamp=" + new Date().getTime());
+                aboutIntent.putExtra("URL", UserConfig.ABOUT_US + "&timestamp=" + new Date().getTime());
                 startActivity(aboutIntent);
                 break;
             case R.id.rl_profit://累计收益
@@ -269,7 +272,7 @@ public class PersonFragment extends BaseFragment {
     }
 
     private void updateUserInfo(String path) {
-        StringRequest request = new StringRequest("http://api.mall.example/api/user/update", RequestMethod.POST);
+        StringRequest request = new StringRequest(UserUrlConfig.UPDATE_USER_INFO, RequestMethod.POST);
         UserInfoResponse userInfo = SpUtils.getUserInfo(mActivity);
         userInfo.setAvatar(path);
         request.setDefineRequestBodyForJson(new Gson().toJson(userInfo));
@@ -292,7 +295,7 @@ public class PersonFragment extends BaseFragment {
      * 二维码扫描到的邀请码
      */
     final void getMarkerByCode(String inviteCode) {
-        EntityRequest<MakerParentRes> getMarkerByCode = new EntityRequest<>("http://api.mall.example/api/maker/getMakerByInviteCode", RequestMethod.GET, MakerParentRes.class);
+        EntityRequest<MakerParentRes> getMarkerByCode = new EntityRequest<>(GoodsUrlConfig.GET_MAKER_BY_CODE, RequestMethod.GET, MakerParentRes.class);
         getMarkerByCode.add("inviteCode", inviteCode);
         request(getMarkerByCode, new HttpCallback<MakerParentRes>() {
             @Override
@@ -320,7 +323,7 @@ public class PersonFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("inviteCode", inviteCode);
         map.put("userId", SpUtils.getUserInfo(mActivity).getId());
-        StringRequest stringRequest = new StringRequest("http://api.mall.example/api/maker/bind", RequestMethod.POST);
+        StringRequest stringRequest = new StringRequest(GoodsUrlConfig.MAKER_BIND, RequestMethod.POST);
         stringRequest.setDefineRequestBodyForJson(new Gson().toJson(map));
         request(stringRequest, new HttpCallback<String>() {
             @Override
@@ -339,7 +342,7 @@ public class PersonFragment extends BaseFragment {
      * 累计收益
      */
     private void getIncome() {
-        EntityRequest<IncomeResponse> entityRequest = new EntityRequest<>("http://api.mall.example/api/user/getUserInfo", RequestMethod.GET, IncomeResponse.class);
+        EntityRequest<IncomeResponse> entityRequest = new EntityRequest<>(UserUrlConfig.GET_USER_INFO, RequestMethod.GET, IncomeResponse.class);
         entityRequest.add("userId", SpUtils.getUserInfo(mActivity).getId());
         request(entityRequest, new HttpCallback<IncomeResponse>() {
             @Override
@@ -359,7 +362,7 @@ public class PersonFragment extends BaseFragment {
      * 上传文件
      */
     private void uploadFile(String imagePath) {
-        EntityRequest<UploadFilesRes> request = new EntityRequest<>("http://api.mall.example/storage//upload", RequestMethod.POST, UploadFilesRes.class);
+        EntityRequest<UploadFilesRes> request = new EntityRequest<>(GoodsUrlConfig.UPLOAD_FILE, RequestMethod.POST, UploadFilesRes.class);
         //一个文件，File
         request.add("file", new FileBinary(new File(imagePath)));
         request(request, new HttpCallback<UploadFilesRes>() {

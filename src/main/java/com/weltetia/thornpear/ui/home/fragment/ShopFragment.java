@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseFragment;
 import com.weltetia.thornpear.event.ShopCartEvent;
@@ -85,7 +86,11 @@ public class ShopFragment extends BaseFragment {
         mShoppingCartAdapter = new ShoppingCartAdapter();
         mRvShoppingCart.addItemDecoration(new SpacesItemDecoration(RxImageTool.dip2px(10)));
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_shop_empty, null);
-        view.findViewById(R.id.tv_stroll).setOnClickListener(v -> ((MainActivity) mActivity).mRbHome.setChecked(true));
+        // Under ShopsActivity there is no home tab to switch to: going back leaves the cart.
+        view.findViewById(R.id.tv_stroll).setOnClickListener(v -> {
+            if (mActivity instanceof MainActivity) ((MainActivity) mActivity).mRbHome.setChecked(true);
+            else mActivity.finish();
+        });
         mShoppingCartAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             ShopListEntity shopListEntity = mShoppingCartAdapter.getItem(position);
             switch (view1.getId()){
@@ -194,7 +199,7 @@ public class ShopFragment extends BaseFragment {
     }
 
     private void getShopData(RefreshLayout refreshLayout) {
-        EntityListRequest<ShopListEntity> mRequest = new EntityListRequest<>("http://api.cartmall.example/api/cart/cartList", RequestMethod.GET, ShopListEntity.class);
+        EntityListRequest<ShopListEntity> mRequest = new EntityListRequest<>(GoodsUrlConfig.SHOP_LIST, RequestMethod.GET, ShopListEntity.class);
         mRequest.add("userId", SpUtils.getUserInfo(mActivity).getId());
         request(mRequest, new HttpCallback<List<ShopListEntity>>() {
             @SuppressLint("SetTextI18n")
@@ -237,7 +242,7 @@ public class ShopFragment extends BaseFragment {
         updateShopEntity.setGoodsSpecId(entity.getGoodsSpecId());
         updateShopEntity.setUserId(entity.getUserId());
         updateShopEntity.setId(entity.getId());
-        StringRequest request = new StringRequest("http://api.cartmall.example/api/cart/updateCart",RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.UPDATE_SHOP,RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(updateShopEntity));
         request(request, new HttpCallback<String>() {
             @Override
@@ -266,7 +271,7 @@ public class ShopFragment extends BaseFragment {
             }
         }
         idsRequestEntity.setIds(ids);
-        StringRequest request = new StringRequest("http://api.cartmall.example/api/cart/delete",RequestMethod.POST);
+        StringRequest request = new StringRequest(GoodsUrlConfig.DELETE_SHOP,RequestMethod.POST);
         request.setDefineRequestBodyForJson(new Gson().toJson(idsRequestEntity));
         request(request, new HttpCallback<String>() {
             @Override

@@ -23,7 +23,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressAddRequestEntity, Ba
         // Taps on edit, delete and the default toggle go to the adapter's child click listener.
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_phone, item.getPhone())
-                .setText(R.id.tv_address, item.getCounty() + "-" + item.getCity() + "-" + item.getCounty())
+                .setText(R.id.tv_address, item.getProvince() + "-" + item.getCity() + "-" + item.getCounty())
                 .addOnClickListener(R.id.tv_edit)
                 .addOnClickListener(R.id.tv_delete)
                 .addOnClickListener(R.id.tv_is_default);

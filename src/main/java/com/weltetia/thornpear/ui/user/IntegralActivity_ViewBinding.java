@@ -1,4 +1,4 @@
-package com.weltetia.thornpear.ui.goods;
+package com.weltetia.thornpear.ui.user;
 
 import android.view.View;
 
@@ -16,16 +16,16 @@ import com.vondear.rxui.view.RxTitle;
  * Looks up the title and the list from the decor view. Both are required, so a missing id throws
  * during binding.
  */
-public class PreferentialActivity_ViewBinding implements Unbinder {
-  private PreferentialActivity target;
+public class IntegralActivity_ViewBinding implements Unbinder {
+  private IntegralActivity target;
 
   @UiThread
-  public PreferentialActivity_ViewBinding(PreferentialActivity target) {
+  public IntegralActivity_ViewBinding(IntegralActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public PreferentialActivity_ViewBinding(PreferentialActivity target, View source) {
+  public IntegralActivity_ViewBinding(IntegralActivity target, View source) {
     this.target = target;
 
     target.mRxTitle = Utils.findRequiredViewAsType(source, R.id.rx_title, "field 'mRxTitle'", RxTitle.class);
@@ -35,7 +35,7 @@ public class PreferentialActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    PreferentialActivity target = this.target;
+    IntegralActivity target = this.target;
     // A second unbind throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,4 +1,4 @@
-package com.weltetia.thornpear.ui.goods;
+package com.weltetia.thornpear.ui.user;
 
 import android.view.View;
 
@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -25,7 +26,7 @@ import com.yanzhenjie.nohttp.RequestMethod;
  * Lists integral goods one page at a time. The adapter asks for each further page through
  * onLoadMoreRequested.
  */
-public class PreferentialActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rx_title)
     RxTitle mRxTitle;
@@ -60,7 +61,7 @@ public class PreferentialActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void getIntegralGoods() {
-        EntityRequest request = new EntityRequest<>("http://api.store.example/api/integralGoods/pageList",
+        EntityRequest request = new EntityRequest<>(GoodsUrlConfig.INTEGRAL_GOODS,
                 RequestMethod.GET, IntegralListRes.class);
         request.add("page", page);
         request(request, new HttpCallback<IntegralListRes>() {
