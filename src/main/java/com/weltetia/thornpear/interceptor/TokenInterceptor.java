@@ -1,5 +1,6 @@
 package com.weltetia.thornpear.interceptor;
 
+import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.http.StringRequest;
 import com.weltetia.thornpear.model.Result;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -18,7 +19,7 @@ public class TokenInterceptor implements Interceptor {
         Response<T> response = handler.handle(request);
         // 以返回码401作为示例，这里要根据后台给的token失效的标记判断
         if (response.isSucceed() && response.getHeaders().getResponseCode() == 401) {
-            StringRequest tokenRequest = new StringRequest("https://api.service.example/api/index/all", RequestMethod.POST);
+            StringRequest tokenRequest = new StringRequest(GoodsUrlConfig.HOME_INDEX, RequestMethod.POST);
             //一系列刷新token的参数赋值
             tokenRequest.add("name", 123).add("password", 456);
             // The refresh runs synchronously through the same handler before anything is returned.

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves: an image to
+ * share, here a drawable resource.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private final Context mContext;
+    private final int mResId;
+
+    public UMImage(Context context, int resId) {
+        mContext = context;
+        mResId = resId;
+    }
+}
