@@ -24,9 +24,9 @@ public class TokenInterceptor implements Interceptor {
             tokenRequest.add("name", 123).add("password", 456);
             // The refresh runs synchronously through the same handler before anything is returned.
             Response<Result<String>> tokenResponse = handler.handle(tokenRequest);
-            // The original request is retried once. If the refresh fails, the original 401
-            // response is returned.
-            if (tokenResponse.get().isSucceed()) {
+            // The original request is retried once. If the refresh fails (refused or not answered),
+            // the original 401 response is returned.
+            if (tokenResponse.isSucceed() && tokenResponse.get().isSucceed()) {
                 // 刷新成功后，再次请求刚才未授权的数据接口
                 return handler.handle(request);
             }
