@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
@@ -36,6 +37,20 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     @Override
     protected int getDefItemViewType(int position) {
         return mData.get(position).getItemType();
+    }
+
+    /**
+     * Also takes the row out of the sub-items of its parent row, so it stays gone when the
+     * parent's sub-items are read or expanded again.
+     */
+    @Override
+    public void remove(int position) {
+        T entity = mData.get(position);
+        int parent = getParentPosition(entity);
+        if (parent >= 0 && parent != position) {
+            ((IExpandable) mData.get(parent)).getSubItems().remove(entity);
+        }
+        super.remove(position);
     }
 
     @Override

@@ -219,10 +219,11 @@ public class AddEvaluateActivity extends BaseActivity {
                 for (UploadFilesRes obj : objList) {
                     // Each new URL is inserted at index 0, so the add cell stays last. URLs A then
                     // B give sub-items B, A, add.
-                    addEvaluateRequest.addSubItem(0, new EvaluateImageReq(obj.getUrl()));
+                    EvaluateImageReq imageReq = new EvaluateImageReq(obj.getUrl());
+                    addEvaluateRequest.addSubItem(0, imageReq);
                     // Inserting at checkPosition places each new cell before the tapped add cell
-                    // in the flat list.
-                    mList.add(checkPosition, new EvaluateImageReq(obj.getUrl()));
+                    // in the flat list; the same cell, so removing it also drops it from the review.
+                    mList.add(checkPosition, imageReq);
                     mEvaluateAdapter.notifyDataSetChanged();
                     mEvaluateAdapter.expandAll();
                 }

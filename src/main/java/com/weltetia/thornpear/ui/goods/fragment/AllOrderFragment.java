@@ -41,7 +41,7 @@ import com.weltetia.thornpear.model.response.WeiXinOrderRes;
 import com.weltetia.thornpear.ui.goods.AddEvaluateActivity;
 import com.weltetia.thornpear.ui.goods.AfterSaleServiceActivity;
 import com.weltetia.thornpear.ui.goods.OrderDetailActivity;
-import com.weltetia.thornpear.ui.goods.RefundMoneyListActivity;
+import com.weltetia.thornpear.ui.goods.RefundMoneyActivity;
 import com.weltetia.thornpear.ui.goods.adapter.OrderListAdapter;
 import com.weltetia.thornpear.ui.user.WebViewActivity;
 import com.weltetia.thornpear.utils.DialogUtils;
@@ -397,7 +397,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                     break;
             }
         } else if (item.getOrderState() == OrderStateEnum.WAIT_REFUND.getCode()) {//退款
-            Intent intent = new Intent(mActivity, RefundMoneyListActivity.class);
+            Intent intent = new Intent(mActivity, RefundMoneyActivity.class);
             intent.putExtra("orderId", item.getOrderId());//原订单id
             startActivityForResult(intent, REFRESH);
         } else if (item.getOrderState() == OrderStateEnum.ALREADY_REFUND.getCode()) {//退款完成
@@ -408,7 +408,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                     break;
                 case R.id.tv_three:
                     //查看详情
-                    Intent intent = new Intent(mActivity, RefundMoneyListActivity.class);
+                    Intent intent = new Intent(mActivity, RefundMoneyActivity.class);
                     intent.putExtra("orderId", item.getOrderId());//原订单id
                     startActivityForResult(intent, REFRESH);
                     break;
@@ -496,6 +496,17 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(OrderRefreshEvent event) {
         mRefreshLayout.autoRefresh();
+    }
+
+    /**
+     * 以 REFRESH 打开的页面（如售后申请）成功返回后刷新订单列表
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REFRESH && resultCode == android.app.Activity.RESULT_OK) {
+            mRefreshLayout.autoRefresh();
+        }
     }
 
     @Override
