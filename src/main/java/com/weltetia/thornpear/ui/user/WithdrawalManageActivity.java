@@ -99,6 +99,7 @@ public class WithdrawalManageActivity extends BaseActivity {
         request(stringRequest, new HttpCallback<String>() {
             @Override
             public void onResponse(String response) {
+                mManageAdapter.remove(checkPosition);
             }
 
             @Override
