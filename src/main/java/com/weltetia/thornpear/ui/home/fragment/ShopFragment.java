@@ -217,7 +217,9 @@ public class ShopFragment extends BaseFragment {
                     int goodsNum = entity.getGoodsNumber();
                     Double allPrice = price * goodsNum;
                     entity.setAllPrice(String.valueOf(allPrice));
-                    totalPrice+=allPrice;
+                    if(entity.isChecked()){
+                        totalPrice+=allPrice;
+                    }
                 }
                 mShoppingCartAdapter.setNewData(response);
                 mLlBottom.setVisibility(View.VISIBLE);
