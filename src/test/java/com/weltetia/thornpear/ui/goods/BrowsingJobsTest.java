@@ -57,7 +57,7 @@ public class BrowsingJobsTest extends AppTestCase {
         RecyclerView goods = list.findViewById(R.id.rv_goods);
         // the category's goods, its sub-categories' included; the short page ends the paging
         waitUntil(() -> "没有更多了".equals(loadMoreText(goods)));
-        assertTrue(find(list.getWindow().getDecorView(), "水果") != null);
+        assertTrue(withText(list.getWindow().getDecorView(), "水果") != null);
         assertEquals(Arrays.asList("砀山酥梨 新鲜当季", "库尔勒香梨 礼盒", "红富士苹果", "阿克苏冰糖心苹果"), names(goods));
         assertEquals(1, requests("/api/goods/pageList?categoryId=11&page=2"));
         row(goods, 2).performClick();
@@ -156,7 +156,7 @@ public class BrowsingJobsTest extends AppTestCase {
         assertEquals("com.luck.picture.lib.PictureExternalPreviewActivity", nextStarted().getComponent().getClassName());
 
         row(list, 0).findViewById(R.id.iv_delete).performClick();
-        find(shadowOf(app()).getLatestPopupWindow().getContentView(), "删除").performClick();
+        withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "删除").performClick();
         waitUntil(() -> adapter(list).getData().size() == 2);
         assertFalse(post("/api/comment/pageList", "goodsId=1").contains("第二次买了"));
         assertEquals(Activity.RESULT_OK, shadowOf(comments).getResultCode());
@@ -287,16 +287,5 @@ public class BrowsingJobsTest extends AppTestCase {
         if (last < 0 || list.getAdapter().getItemViewType(last) != BaseQuickAdapter.LOADING_VIEW) return null;
         View row = row(list, last);
         return row instanceof TextView ? ((TextView) row).getText().toString() : null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -100,7 +100,7 @@ public class HomeJobsTest extends AppTestCase {
         server.stop();
         MainActivity main = start(MainActivity.class);
         waitUntil(() -> "网络不可用，请检查网络".equals(lastToast()));
-        View noNetwork = find(main.findViewById(R.id.multipleStatusView), "网络异常，点击重试");
+        View noNetwork = withText(main.findViewById(R.id.multipleStatusView), "网络异常，点击重试");
         assertEquals(View.VISIBLE, noNetwork.getVisibility());
 
         // the server is back: a tap on the no-network view retries
@@ -142,16 +142,5 @@ public class HomeJobsTest extends AppTestCase {
             texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -88,7 +88,7 @@ public class WithdrawalJobsTest extends UserJobsCase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("xiaoli@example.com", text(row(rv, 1), R.id.tv_account));
 
-        byText(choice.getWindow().getDecorView(), "管理").performClick();
+        withText(choice.getWindow().getDecorView(), "管理").performClick();
         WithdrawalManageActivity manage = open(WithdrawalManageActivity.class, nextStarted());
         RecyclerView rows = manage.findViewById(R.id.rv_manage);
         row(rows, 1).findViewById(R.id.tv_edit).performClick();
@@ -134,7 +134,7 @@ public class WithdrawalJobsTest extends UserJobsCase {
     @Test
     public void withdrawalRecords() {
         WithdrawalActivity withdrawal = withdrawal();
-        byText(withdrawal.getWindow().getDecorView(), "提现记录").performClick();
+        withText(withdrawal.getWindow().getDecorView(), "提现记录").performClick();
         WithdrawalRecordActivity records = open(WithdrawalRecordActivity.class, nextStarted());
         RecyclerView rv = records.findViewById(R.id.rv_record);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2); // one record and the load-more row
