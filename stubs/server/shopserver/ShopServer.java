@@ -44,7 +44,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -80,10 +79,6 @@ public class ShopServer {
     private final Gson mGson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final JsonObject mDb;
     private final Map<String, Handler> mRoutes = new HashMap<>();
-    /**
-     * token -> user id
-     */
-    private final Map<String, String> mTokens = new HashMap<>();
     /**
      * phone + "/" + type -> SMS code
      */
@@ -179,11 +174,6 @@ public class ShopServer {
             }
             String u = v("userId");
             return u == null || u.isEmpty() ? null : u;
-        }
-
-        String token() {
-            String t = ex.getRequestHeaders().getFirst("token");
-            return t == null || t.trim().isEmpty() ? null : t.trim();
         }
     }
 
@@ -538,7 +528,7 @@ public class ShopServer {
             return null;
         });
         on("/api/withdraw/pageList", r -> {
-            JsonObject m = r.token() != null ? maker(user(r)) : need("makers", r.v("makerId"), "创客");
+            JsonObject m = need("makers", r.v("makerId"), "创客");
             return page(all("withdrawals").stream().filter(w -> same(w, "makerId", m, "id"))
                     .sorted(Comparator.comparing((JsonObject w) -> i(w, "id")).reversed())
                     .map(w -> pick(w, "id", "amount", "account", "status", "addTime")), r);
@@ -569,12 +559,12 @@ public class ShopServer {
             u.addProperty("parentMakerId", 0);
             u.addProperty("addTime", now());
             add("users", u);
-            return session(u);
+            return publicUser(u);
         });
         on("/api/user/login", r -> {
             JsonObject u = find("users", "mobile", r.v("phone", ""));
             if (u == null || !s(u, "password").equals(r.v("password"))) throw new Refusal(401, "手机号或密码错误");
-            return session(u);
+            return publicUser(u);
         });
         on("/api/user/changePassword", r -> {
             String phone = phone(r), password = password(r);
@@ -718,17 +708,9 @@ public class ShopServer {
     // ---------------------------------------------------------------- identity
 
     /**
-     * The user of a request: the one of its {@code token} header when it has one (a userId it also
-     * names must match), otherwise the one its userId names. Neither: 401.
+     * The user of a request: the one its userId names (the app sends no token). None: 401.
      */
     private JsonObject user(Req r, String uid) {
-        String token = r.token();
-        if (token != null) {
-            String id = mTokens.get(token);
-            if (id == null) throw new Refusal(401, "登录已失效，请重新登录");
-            if (uid != null && !uid.isEmpty() && !uid.equals(id)) throw new Refusal(403, "无权操作其他用户的数据");
-            uid = id;
-        }
         JsonObject u = uid == null ? null : find("users", "id", uid);
         if (u == null) throw new Refusal(401, "请先登录");
         return u;
@@ -742,20 +724,12 @@ public class ShopServer {
      * Checks that the request's user (when it names one) owns the object; returns the object.
      */
     private JsonObject own(Req r, JsonObject o) {
-        if ((r.token() != null || r.uid() != null) && !mine(user(r), o)) throw new Refusal(403, "无权操作其他用户的数据");
+        if (r.uid() != null && !mine(user(r), o)) throw new Refusal(403, "无权操作其他用户的数据");
         return o;
     }
 
     private static boolean mine(JsonObject u, JsonObject o) {
         return same(u, "id", o, "userId");
-    }
-
-    private JsonObject session(JsonObject u) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        mTokens.put(token, s(u, "id"));
-        JsonObject o = publicUser(u);
-        o.addProperty("token", token);
-        return o;
     }
 
     private static JsonObject publicUser(JsonObject u) {
