@@ -113,6 +113,8 @@ public abstract class AppTestCase {
 
     protected void click(Activity activity, int id) {
         View view = activity.findViewById(id);
+        // ButterKnife's clicks re-enable themselves through a main-thread post: run it first.
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
