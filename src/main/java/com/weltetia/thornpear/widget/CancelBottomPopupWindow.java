@@ -27,8 +27,8 @@ public class CancelBottomPopupWindow extends PopupWindow {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
 
-        TextView tvDelete = createButton(context, "删除", Color.parseColor("#F24B4B"), padding);
-        TextView tvCancel = createButton(context, "取消", Color.parseColor("#666666"), padding);
+        TextView tvDelete = CancelOrderPopupWindow.createButton(context, "删除", Color.parseColor("#F24B4B"), padding);
+        TextView tvCancel = CancelOrderPopupWindow.createButton(context, "取消", Color.parseColor("#666666"), padding);
         root.addView(tvDelete);
         root.addView(tvCancel);
         tvDelete.setOnClickListener(v -> {
@@ -45,15 +45,5 @@ public class CancelBottomPopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         View anchor = context.findViewById(android.R.id.content);
         showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-    }
-
-    private static TextView createButton(Activity context, String text, int color, int padding) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setTextSize(15);
-        button.setTextColor(color);
-        button.setGravity(Gravity.CENTER);
-        button.setPadding(padding, padding, padding, padding);
-        return button;
     }
 }

@@ -103,7 +103,10 @@ public class CancelOrderPopupWindow extends PopupWindow {
         });
     }
 
-    private static TextView createButton(Activity context, String text, int color, int padding) {
+    /**
+     * A centred 15sp text button; CancelBottomPopupWindow builds its buttons with it too.
+     */
+    static TextView createButton(Activity context, String text, int color, int padding) {
         TextView button = new TextView(context);
         button.setText(text);
         button.setTextSize(15);

@@ -26,6 +26,7 @@ public class RxDialog extends Dialog {
      * Width as a share of the screen width; 0 leaves the width to the content.
      */
     private float mWidthScale;
+    private LinearLayout mButtonRow;
 
     public RxDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -102,15 +103,22 @@ public class RxDialog extends Dialog {
         content.setPadding(dp(20), dp(12), dp(20), dp(20));
         panel.addView(content);
         panel.addView(newLine(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        LinearLayout row = new LinearLayout(getContext());
-        for (int i = 0; i < buttons.length; i++) {
-            if (i > 0) {
-                row.addView(newLine(), new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
-            row.addView(buttons[i], new LinearLayout.LayoutParams(0, dp(48), 1));
+        mButtonRow = new LinearLayout(getContext());
+        for (TextView button : buttons) {
+            addButton(button);
         }
-        panel.addView(row);
+        panel.addView(mButtonRow);
         setContentView(panel, new ViewGroup.LayoutParams(dp(280), ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * Adds a button at the end of the panel's button row, split from the one before by a line.
+     */
+    protected void addButton(TextView button) {
+        if (mButtonRow.getChildCount() > 0) {
+            mButtonRow.addView(newLine(), new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mButtonRow.addView(button, new LinearLayout.LayoutParams(0, dp(48), 1));
     }
 
     private View newLine() {

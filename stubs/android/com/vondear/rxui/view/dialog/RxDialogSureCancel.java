@@ -7,48 +7,18 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 /**
- * Title, content, then "确定" (left) and "取消" (right); the caller sets the buttons' listeners.
+ * RxDialogSure with "取消" beside "确定" (right); the caller sets the buttons' listeners.
  */
-public class RxDialogSureCancel extends RxDialog {
-    private TextView mTvTitle;
-    private TextView mTvContent;
-    private TextView mTvSure;
+public class RxDialogSureCancel extends RxDialogSure {
     private TextView mTvCancel;
 
     public RxDialogSureCancel(Context context) {
         super(context);
-        initView();
-    }
-
-    public void setTitle(String title) {
-        mTvTitle.setText(title);
-    }
-
-    public TextView getTitleView() {
-        return mTvTitle;
-    }
-
-    public void setContent(String content) {
-        mTvContent.setText(content);
-    }
-
-    public TextView getContentView() {
-        return mTvContent;
-    }
-
-    public TextView getSureView() {
-        return mTvSure;
+        mTvCancel = newTextView("取消", 15, Color.parseColor("#999999"));
+        addButton(mTvCancel);
     }
 
     public TextView getCancelView() {
         return mTvCancel;
-    }
-
-    private void initView() {
-        mTvTitle = newTextView("", 16, Color.parseColor("#333333"));
-        mTvContent = newTextView("", 14, Color.parseColor("#666666"));
-        mTvSure = newTextView("确定", 15, Color.parseColor("#333333"));
-        mTvCancel = newTextView("取消", 15, Color.parseColor("#999999"));
-        setPanel(mTvTitle, mTvContent, mTvSure, mTvCancel);
     }
 }
