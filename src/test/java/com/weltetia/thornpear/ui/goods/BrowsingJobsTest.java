@@ -231,7 +231,7 @@ public class BrowsingJobsTest extends AppTestCase {
 
     private GoodsDetailActivity openDetail(int goodsId) {
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent(app(), GoodsDetailActivity.class).putExtra("goodsId", goodsId));
-        waitUntil(() -> text(detail, R.id.tv_goods_evaluate).startsWith("商品评价（"));
+        waitUntil(() -> !text(detail, R.id.tv_goods_info).isEmpty());
         settle();
         return detail;
     }

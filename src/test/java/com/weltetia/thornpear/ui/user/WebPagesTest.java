@@ -3,6 +3,7 @@ package com.weltetia.thornpear.ui.user;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -85,7 +86,9 @@ public class WebPagesTest extends AppTestCase {
         assertTrue(page(UserConfig.NOVICE_GUIDE).contains("<title>新手指南</title>"));
         // parcel tracking of a shipped order
         OrderDetailActivity order = start(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class).putExtra("orderId", 3));
-        waitUntil(() -> "查看物流".contentEquals(((TextView) order.findViewById(R.id.tv_look_logistics)).getText()));
+        TextView logistics = order.findViewById(R.id.tv_look_logistics);
+        // the layout's hidden button already reads 查看物流: the shipped order's detail shows it
+        waitUntil(() -> logistics.getVisibility() == View.VISIBLE && "查看物流".contentEquals(logistics.getText()));
         click(order, R.id.tv_look_logistics);
         assertTrue(page(UserConfig.LOGISTICS_INFO + "expCode=SF&expNo=SF1234567890&").contains("SF1234567890"));
     }
