@@ -122,6 +122,8 @@ public class CheckoutJobsTest extends GoodsTestCase {
         ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, nextStarted());
         waitUntil(() -> !text(confirm, R.id.tv_freight).isEmpty() && !text(confirm, R.id.tv_receive_area).isEmpty());
         assertEquals("收货人：张小梨 13800000000", text(confirm, R.id.tv_receive_people));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.tl_address).getVisibility());
+        assertEquals(View.GONE, confirm.findViewById(R.id.rl_empty_address).getVisibility());
         assertEquals("共2件商品  合计：", text(confirm, R.id.tv_one));
         assertEquals("￥141.80", text(confirm, R.id.tv_all_price));
 
