@@ -156,6 +156,7 @@ public class ProfileJobsTest extends AppTestCase {
         RecyclerView cart = main.findViewById(R.id.rv_shopping_cart);
         waitUntil(() -> cart.getAdapter() != null && cart.getAdapter().getItemCount() > 0);
         click(main, R.id.rb_message);
+        waitUntil(() -> text(main, R.id.tv_profit).equals("29"));
         click(main, R.id.tv_setting);
         Intent request = nextStarted();
         try (FileOutputStream out = new FileOutputStream(new File(app().getCacheDir(), "big"))) {
@@ -175,6 +176,8 @@ public class ProfileJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login_or_register).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_info).getVisibility());
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) cart.getAdapter()).getData().isEmpty());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals("0.00", text(main, R.id.tv_profit));
         // logged out, settings offer no log-out
         assertEquals(View.GONE, start(SettingActivity.class).findViewById(R.id.tv_logout).getVisibility());
     }

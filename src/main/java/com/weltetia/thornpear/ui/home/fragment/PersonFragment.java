@@ -175,6 +175,8 @@ public class PersonFragment extends BaseFragment {
             mIvHead.setImageResource(R.drawable.img_default_head);
             mLlInfo.setVisibility(View.GONE);
             mTvLoginOrRegister.setVisibility(View.VISIBLE);
+            mTvProfit.setText("0.00");
+            mResponse = null;
         }
     }
 

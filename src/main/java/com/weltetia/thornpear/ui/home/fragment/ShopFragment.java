@@ -195,6 +195,7 @@ public class ShopFragment extends BaseFragment {
             getShopData(null);
         } else {
             mShoppingCartAdapter.setNewData(new ArrayList<>());
+            mLlBottom.setVisibility(View.GONE);
         }
     }
 
