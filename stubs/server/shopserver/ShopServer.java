@@ -181,6 +181,8 @@ public class ShopServer {
         try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/data.json")) {
             mDb = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        // the seeded waiting refunds are applied for as the server starts: their 48 hours run from now
+        all("orders").stream().filter(o -> i(o, "orderState") == WAIT_REFUND).forEach(o -> o.addProperty("applyRefundTime", now()));
         routes();
         mServer = HttpServer.create(new InetSocketAddress(port), 0);
         mServer.createContext("/", this::serve);

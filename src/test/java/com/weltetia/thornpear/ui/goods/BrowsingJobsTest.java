@@ -150,6 +150,9 @@ public class BrowsingJobsTest extends AppTestCase {
         // newest first; only one's own review can be deleted; pictures and the shop's reply show
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_delete).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_delete).getVisibility());
+        // the star row holds its stars whole
+        ViewGroup stars = row(list, 1).findViewById(R.id.comment_star);
+        assertTrue(stars.getHeight() >= ((TextView) stars.getChildAt(0)).getLineHeight());
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.ll_images).getVisibility());
         assertEquals("感谢您的支持！", ((TextView) row(list, 2).findViewById(R.id.tv_reply)).getText().toString());
         row(list, 2).findViewById(R.id.iv_one).performClick();

@@ -95,6 +95,10 @@ public class RefundJobsTest extends AppTestCase {
         assertEquals("请等待商家处理|还剩48时0分|退款原因：商品缺货|退款金额：￥42.90|订单编号：20240528090000000002|1",
                 text(waiting));
         assertTrue(waiting.mTvRefundTime.getText().toString().startsWith("申请时间：" + today));
+        // the seeded waiting refund was applied for as the server started
+        footer(refunds.mRvOrder, 7).findViewById(R.id.tv_three).performClick();
+        assertEquals("请等待商家处理|还剩48时0分|退款原因：不想要了|退款金额：￥98.00|订单编号：20240522100000000007|1",
+                text(refund(nextStarted())));
 
         // an order refunded already, from the order list's 订单详情
         footer(list(start(AllOrderActivity.class), 0), 8).findViewById(R.id.tv_three).performClick();

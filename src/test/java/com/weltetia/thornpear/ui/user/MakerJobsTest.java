@@ -186,6 +186,7 @@ public class MakerJobsTest extends UserJobsCase {
                 .filter(f -> f instanceof PersonFragment).findFirst().get();
         ((ViewGroup) me.getView().findViewById(R.id.rx_title)).getChildAt(2).performClick();
         ScanCodeActivity scan = open(ScanCodeActivity.class, nextStarted());
+        assertTrue(withText(scan.getWindow().getDecorView(), "扫一扫") != null);
         click(scan, R.id.tv_album);
         ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
         File png = File.createTempFile("invite", ".png");
@@ -227,6 +228,7 @@ public class MakerJobsTest extends UserJobsCase {
         assertEquals("TP1001", open.getStringExtra("inviteCode"));
         InvitationActivity invitation = start(InvitationActivity.class, open);
         assertEquals("TP1001", text(invitation.getWindow().getDecorView(), R.id.tv_invite_code));
+        assertTrue(withText(invitation.getWindow().getDecorView(), "邀请好友") != null);
 
         // WeChat is not installed: the share ends without a word and the dialog closes
         click(invitation, R.id.tv_share);
