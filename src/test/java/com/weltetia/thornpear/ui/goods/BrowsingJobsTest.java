@@ -39,6 +39,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
+import static com.weltetia.thornpear.ui.goods.OrderJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -253,15 +254,6 @@ public class BrowsingJobsTest extends AppTestCase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * The row at that adapter position, after a frame has laid it out.
-     */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**
