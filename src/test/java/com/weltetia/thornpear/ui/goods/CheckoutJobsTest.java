@@ -65,12 +65,16 @@ public class CheckoutJobsTest extends GoodsTestCase {
         assertFalse(pay.isShowing());
     }
 
+    /**
+     * Starts the confirm screen and waits for both its answers: the freight and the default address (or its absence).
+     */
     private ConfirmOrderActivity confirm(ShopListEntity... lines) {
         ArrayList<ShopListEntity> shops = new ArrayList<>();
         for (ShopListEntity line : lines) shops.add(line);
         ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class,
                 new Intent(app(), ConfirmOrderActivity.class).putExtra("shops", shops));
-        waitUntil(() -> !text(confirm, R.id.tv_freight).isEmpty());
+        waitUntil(() -> !text(confirm, R.id.tv_freight).isEmpty() && (!text(confirm, R.id.tv_receive_area).isEmpty()
+                || confirm.findViewById(R.id.rl_empty_address).getVisibility() == View.VISIBLE));
         return confirm;
     }
 
