@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxSPTool;
+import com.weltetia.thornpear.http.CallServer;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,7 +63,14 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // A request still running would answer into the next test's looper, with this test's screens.
+        Field queue = CallServer.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        Field executor = RequestQueue.class.getDeclaredField("mExecutor");
+        executor.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(queue.get(CallServer.getInstance()));
+        waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
         // Pending main-thread work (ButterKnife's click debounce re-enabling itself among it) would
         // otherwise be dropped with the looper and swallow the next test's first click.
         shadowOf(Looper.getMainLooper()).idle();
