@@ -14,6 +14,7 @@ import com.vondear.rxtool.RxSPTool;
 import com.weltetia.thornpear.http.CallServer;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public abstract class AppTestCase {
         Field lastClickTime = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.set(null, 0L);
+        // Earlier tests' screens, never destroyed, stay registered on the default event bus and
+        // would each answer this test's events with requests of their own.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = ShopServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
