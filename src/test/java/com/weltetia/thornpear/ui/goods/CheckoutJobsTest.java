@@ -68,14 +68,17 @@ public class CheckoutJobsTest extends GoodsTestCase {
     /**
      * Starts the confirm screen and waits for both its answers: the freight and the default address (or its absence).
      */
-    private ConfirmOrderActivity confirm(ShopListEntity... lines) {
-        ArrayList<ShopListEntity> shops = new ArrayList<>();
-        for (ShopListEntity line : lines) shops.add(line);
-        ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class,
-                new Intent(app(), ConfirmOrderActivity.class).putExtra("shops", shops));
+    private ConfirmOrderActivity confirm(Intent intent) {
+        ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, intent);
         waitUntil(() -> !text(confirm, R.id.tv_freight).isEmpty() && (!text(confirm, R.id.tv_receive_area).isEmpty()
                 || confirm.findViewById(R.id.rl_empty_address).getVisibility() == View.VISIBLE));
         return confirm;
+    }
+
+    private ConfirmOrderActivity confirm(ShopListEntity... lines) {
+        ArrayList<ShopListEntity> shops = new ArrayList<>();
+        for (ShopListEntity line : lines) shops.add(line);
+        return confirm(new Intent(app(), ConfirmOrderActivity.class).putExtra("shops", shops));
     }
 
     private static ShopListEntity line(int goodsId, int specId, String price, int number) {
@@ -102,8 +105,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         row(sheet.findViewById(R.id.rv_norms), 1).performClick();
         ((NumberPickerView) sheet.findViewById(R.id.purchase_num)).getChildAt(2).performClick();
         sheet.findViewById(R.id.tv_confirm).performClick();
-        ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, nextStarted());
-        waitUntil(() -> !text(confirm, R.id.tv_freight).isEmpty() && !text(confirm, R.id.tv_receive_area).isEmpty());
+        ConfirmOrderActivity confirm = confirm(nextStarted());
         assertEquals("共1件商品  合计：", text(confirm, R.id.tv_one));
         assertEquals("￥105.60", text(confirm, R.id.tv_price));
         assertEquals("￥0.00", text(confirm, R.id.tv_freight));
@@ -123,8 +125,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         RecyclerView rows = main.findViewById(R.id.rv_shopping_cart);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         click(main, R.id.tv_commit);
-        ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, nextStarted());
-        waitUntil(() -> !text(confirm, R.id.tv_freight).isEmpty() && !text(confirm, R.id.tv_receive_area).isEmpty());
+        ConfirmOrderActivity confirm = confirm(nextStarted());
         assertEquals("收货人：张小梨 13800000000", text(confirm, R.id.tv_receive_people));
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.tl_address).getVisibility());
         assertEquals(View.GONE, confirm.findViewById(R.id.rl_empty_address).getVisibility());
