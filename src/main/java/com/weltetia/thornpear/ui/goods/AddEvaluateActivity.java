@@ -87,6 +87,7 @@ public class AddEvaluateActivity extends BaseActivity {
             request.setGoodsId(entity.getId());
             request.setOrderId(entity.getOrderId());
             request.setUserId(SpUtils.getUserInfo(this).getId());
+            request.setStar(5);
             mRequests.add(request);
         }
 

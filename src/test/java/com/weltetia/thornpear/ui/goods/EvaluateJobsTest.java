@@ -2,7 +2,6 @@ package com.weltetia.thornpear.ui.goods;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -51,7 +50,9 @@ public class EvaluateJobsTest extends AppTestCase {
         RecyclerView cells = review.mRvEvaluate;
         List<MultiItemEntity> data = ((com.weltetia.thornpear.ui.goods.adapter.EvaluateAdapter) cells.getAdapter()).getData();
 
-        // the add cell opens the gallery, which hands back two pictures
+        // a star picked first stays picked while pictures are added; the add cell opens the gallery,
+        // which hands back two pictures
+        ((ViewGroup) row(cells, 0).findViewById(R.id.comment_star)).getChildAt(1).performClick();
         row(cells, 1).performClick();
         Intent gallery = nextStarted();
         File first = picture("red", 0xCC3333), second = picture("blue", 0x3366CC);
@@ -75,14 +76,12 @@ public class EvaluateJobsTest extends AppTestCase {
             assertArrayEquals(Files.readAllBytes(first.toPath()), readAll(in));
         }
 
-        View head = row(cells, 0);
-        ((ViewGroup) head.findViewById(R.id.comment_star)).getChildAt(3).performClick();
-        ((EditText) head.findViewById(R.id.et_goods_evaluate)).setText("很甜，包装完好");
+        ((EditText) row(cells, 0).findViewById(R.id.et_goods_evaluate)).setText("很甜，包装完好");
         click(review, R.id.tv_commit_evaluate);
         waitUntil(review::isFinishing);
         assertEquals("评价成功", lastToast());
         String comments = post("/api/comment/pageList", "goodsId=4");
-        assertTrue(comments, comments.contains("\"content\":\"很甜，包装完好\",\"star\":4,\"pics\":\"" + kept + "\""));
+        assertTrue(comments, comments.contains("\"content\":\"很甜，包装完好\",\"star\":2,\"pics\":\"" + kept + "\""));
         // the order list hears of it
         waitUntil(() -> describe(orders, 3).startsWith("已评价"));
     }

@@ -47,7 +47,7 @@ public class EvaluateAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     }
                 });
 
-                star.setMark(5.0f);
+                star.setMark(entity.getStar());
 
                 EditText editText = (EditText) helper.getView(R.id.et_goods_evaluate);
                 editText.addTextChangedListener(new TextWatcher() {
