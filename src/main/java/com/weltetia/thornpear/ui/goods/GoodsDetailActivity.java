@@ -235,8 +235,7 @@ public class GoodsDetailActivity extends BaseActivity implements ActivityCompat.
                 }
 
                 mTvGoodsEvaluate.setText("商品评价（" + response.getCommentTotal() + "）");
-                // The top-comment views are only made visible here. When there is no comment, they
-                // keep whatever visibility they already have.
+                // The top-comment views show only while the answer has a comment.
                 if (response.getComment() != null) {//用户评论
                     mLlCommand.setVisibility(View.VISIBLE);
                     mTvEvaluateInfo.setVisibility(View.VISIBLE);
@@ -249,6 +248,9 @@ public class GoodsDetailActivity extends BaseActivity implements ActivityCompat.
                     mTvEvaluateInfo.setText(response.getComment().getContent());
 
 
+                } else {
+                    mLlCommand.setVisibility(View.GONE);
+                    mTvEvaluateInfo.setVisibility(View.GONE);
                 }
 
                 // A null base URL means relative links in the brief have no base to resolve

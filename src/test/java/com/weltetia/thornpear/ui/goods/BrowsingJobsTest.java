@@ -168,6 +168,24 @@ public class BrowsingJobsTest extends AppTestCase {
         shadowOf(detail).receiveResult(forResult.intent, Activity.RESULT_OK, null);
         waitUntil(() -> "商品评价（2）".equals(text(detail, R.id.tv_goods_evaluate)));
         assertEquals("个头均匀，物流很快。", text(detail, R.id.tv_evaluate_info));
+
+        // deleting a goods' only review leaves its detail with no top review
+        login("13800000001", "123456");
+        GoodsDetailActivity apple = openDetail(3);
+        assertEquals(View.VISIBLE, apple.mLlCommand.getVisibility());
+        click(apple, R.id.tv_look_all);
+        ShadowActivity.IntentForResult appleResult = shadowOf(apple).getNextStartedActivityForResult();
+        CommentListActivity only = start(CommentListActivity.class, appleResult.intent);
+        RecyclerView rows = only.findViewById(R.id.rv_comment);
+        waitUntil(() -> adapter(rows).getData().size() == 1);
+        row(rows, 0).findViewById(R.id.iv_delete).performClick();
+        withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "删除").performClick();
+        waitUntil(() -> adapter(rows).getData().isEmpty());
+        only.finish();
+        shadowOf(apple).receiveResult(appleResult.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> "商品评价（0）".equals(text(apple, R.id.tv_goods_evaluate)));
+        assertEquals(View.GONE, apple.mLlCommand.getVisibility());
+        assertEquals(View.GONE, apple.findViewById(R.id.tv_evaluate_info).getVisibility());
     }
 
     @Test
