@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -75,7 +76,10 @@ public class CartJobsTest extends GoodsTestCase {
         login("13800000001", "123456");
         for (View add : adds) add.performClick();
         waitUntil(() -> lines(2).size() == 3 && "添加到购物车成功！".equals(lastToast()));
-        assertEquals(Arrays.asList("1/101 x1", "2/201 x1", "4/401 x1"), lines(2));
+        // the three requests run side by side, so the cart holds them in the order they landed
+        List<String> added = lines(2);
+        Collections.sort(added);
+        assertEquals(Arrays.asList("1/101 x1", "2/201 x1", "4/401 x1"), added);
     }
 
     @Test
