@@ -159,13 +159,8 @@ public class BrowsingJobsTest extends AppTestCase {
         row(list, 2).findViewById(R.id.iv_one).performClick();
         assertEquals("com.luck.picture.lib.PictureExternalPreviewActivity", nextStarted().getComponent().getClassName());
 
-        row(list, 0).findViewById(R.id.iv_delete).performClick();
-        withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "删除").performClick();
-        waitUntil(() -> adapter(list).getData().size() == 2);
+        deleteFirstReview(detail, forResult, comments);
         assertFalse(post("/api/comment/pageList", "goodsId=1").contains("第二次买了"));
-        assertEquals(Activity.RESULT_OK, shadowOf(comments).getResultCode());
-        comments.finish();
-        shadowOf(detail).receiveResult(forResult.intent, Activity.RESULT_OK, null);
         waitUntil(() -> "商品评价（2）".equals(text(detail, R.id.tv_goods_evaluate)));
         assertEquals("个头均匀，物流很快。", text(detail, R.id.tv_evaluate_info));
 
@@ -176,13 +171,8 @@ public class BrowsingJobsTest extends AppTestCase {
         click(apple, R.id.tv_look_all);
         ShadowActivity.IntentForResult appleResult = shadowOf(apple).getNextStartedActivityForResult();
         CommentListActivity only = start(CommentListActivity.class, appleResult.intent);
-        RecyclerView rows = only.findViewById(R.id.rv_comment);
-        waitUntil(() -> adapter(rows).getData().size() == 1);
-        row(rows, 0).findViewById(R.id.iv_delete).performClick();
-        withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "删除").performClick();
-        waitUntil(() -> adapter(rows).getData().isEmpty());
-        only.finish();
-        shadowOf(apple).receiveResult(appleResult.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> adapter(only.findViewById(R.id.rv_comment)).getData().size() == 1);
+        deleteFirstReview(apple, appleResult, only);
         waitUntil(() -> "商品评价（0）".equals(text(apple, R.id.tv_goods_evaluate)));
         assertEquals(View.GONE, apple.mLlCommand.getVisibility());
         assertEquals(View.GONE, apple.findViewById(R.id.tv_evaluate_info).getVisibility());
@@ -249,6 +239,21 @@ public class BrowsingJobsTest extends AppTestCase {
         assertEquals(101, chosen.get(0).getId());
         assertEquals(2, chosen.get(0).getGoodsNumber());
         assertFalse(popup.isShowing());
+    }
+
+    /**
+     * Deletes the first review of the detail's 查看全部 list, then closes the list and hands its
+     * result back to the detail.
+     */
+    private void deleteFirstReview(GoodsDetailActivity detail, ShadowActivity.IntentForResult forResult, CommentListActivity comments) {
+        RecyclerView list = comments.findViewById(R.id.rv_comment);
+        int left = adapter(list).getData().size() - 1;
+        row(list, 0).findViewById(R.id.iv_delete).performClick();
+        withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "删除").performClick();
+        waitUntil(() -> adapter(list).getData().size() == left);
+        assertEquals(Activity.RESULT_OK, shadowOf(comments).getResultCode());
+        comments.finish();
+        shadowOf(detail).receiveResult(forResult.intent, Activity.RESULT_OK, null);
     }
 
     private GoodsDetailActivity openDetail(int goodsId) {
