@@ -7,9 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.vondear.rxtool.RxActivityTool;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxtool.RxSPTool;
 import com.weltetia.thornpear.http.CallServer;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
@@ -29,6 +32,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -147,6 +151,64 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /**
+     * The text of the list's load-more row, scrolled into view (which binds it and may ask for the
+     * next page), or null while there is none.
+     */
+    protected static String loadMoreText(RecyclerView list) {
+        TextView row = loadMoreRow(list);
+        return row == null ? null : row.getText().toString();
+    }
+
+    private static TextView loadMoreRow(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        if (last < 0 || list.getAdapter().getItemViewType(last) != BaseQuickAdapter.LOADING_VIEW) return null;
+        list.scrollToPosition(last);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (TextView) list.findViewHolderForAdapterPosition(last).itemView;
+    }
+
+    protected static int closedPort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * With the server out of reach (the proxy setting at a closed port), a pull-to-refresh of the
+     * list, where it has one, ends, and the screen's next page fails with a retry on its load-more
+     * row; back online, the retry asks for that page (nextPage, a part of its request) again.
+     */
+    protected void failedLoadsEndAndRetry(BaseQuickAdapter.RequestLoadMoreListener screen, RecyclerView list, String nextPage) {
+        long asked = served(nextPage);
+        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
+        if (list.getParent() instanceof SmartRefreshLayout) {
+            SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+            refresh.autoRefresh();
+            waitUntil(() -> !refresh.isRefreshing());
+        }
+        if (nextPage != null) {
+            screen.onLoadMoreRequested();
+            waitUntil(() -> "加载失败，点击重试".equals(loadMoreText(list)));
+        }
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        if (nextPage != null) {
+            loadMoreRow(list).performClick();
+            waitUntil(() -> loadMoreText(list) != null && served(nextPage) > asked);
+        }
+    }
+
+    /**
+     * How many requests the server answered whose line holds that part.
+     */
+    protected long served(String part) {
+        return part == null ? 0 : server.log().stream().filter(l -> l.contains(part)).count();
     }
 
     protected String lastToast() {

@@ -17,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -140,12 +139,6 @@ public class CallServerTest extends AppTestCase {
         request.setCacheKey("callServerTest_account");
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         return request;
-    }
-
-    private static int closedPort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 
     private <T> Callback<T> call(AbstractRequest<T> request) {

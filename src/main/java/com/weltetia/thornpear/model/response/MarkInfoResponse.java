@@ -95,7 +95,7 @@ public class MarkInfoResponse implements Parcelable {
          * userId : string
          */
 
-        private Double accountIncome; //账号收益
+        private double accountIncome; //账号收益
         private int id;
         private String inviteCode; //邀请码
         private int inviteNumber; //邀请数量
@@ -118,8 +118,7 @@ public class MarkInfoResponse implements Parcelable {
         }
 
         /**
-         * Unboxes the Double, so it throws NullPointerException when accountIncome was never set
-         * or the JSON lacks it.
+         * 0 when the JSON lacks accountIncome.
          */
         public double getAccountIncome() {
             return accountIncome;
@@ -184,7 +183,6 @@ public class MarkInfoResponse implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // The same unboxing applies here: accountIncome must be non-null before parcelling.
             dest.writeDouble(this.accountIncome);
             dest.writeInt(this.id);
             dest.writeString(this.inviteCode);

@@ -121,7 +121,10 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
 
             @Override
             public void onFail(Result<AccumulatedIncomeRes> result) {
-
+                if (page > 1) {
+                    page--;
+                    mIncomeDapter.loadMoreFail();
+                }
             }
         });
     }
@@ -159,7 +162,10 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
 
             @Override
             public void onFail(Result<AccumulatedIncomeRes> result) {
-
+                if (page > 1) {
+                    page--;
+                    mIncomeDapter.loadMoreFail();
+                }
             }
         });
     }

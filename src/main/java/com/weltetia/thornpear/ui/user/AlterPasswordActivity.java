@@ -110,6 +110,10 @@ public class AlterPasswordActivity extends BaseActivity {
         request(request, new HttpCallback<String>() {
             @Override
             public void onResponse(String responseMsg) {
+                // A second tap before the first answer must not leave the first countdown running.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 //60s倒计时
                 mTimer = new CountDownTimer(60000, 1000) {
                     @Override

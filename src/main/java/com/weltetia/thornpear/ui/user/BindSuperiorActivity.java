@@ -97,6 +97,8 @@ public class BindSuperiorActivity extends BaseActivity {
                     public void onSuccess(String type, Result result) {
                         try {
                             int start = result.getText().indexOf("=");
+                            // An invitation link carries its code after "="; any other code is refused.
+                            if (start < 0) throw new IllegalArgumentException(result.getText());
                             mEtPromoCode.setText(result.getText().substring(start + 1));
                         } catch (Exception e) {
                             RxToast.normal("您扫描的二维码不是邀请码");

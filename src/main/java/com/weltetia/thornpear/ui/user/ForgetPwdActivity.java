@@ -121,6 +121,10 @@ public class ForgetPwdActivity extends BaseActivity {
     request(request, new HttpCallback<String>() {
       @Override
       public void onResponse(String response) {
+        // A second tap before the first answer must not leave the first countdown running.
+        if (mTimer != null) {
+          mTimer.cancel();
+        }
         // The countdown starts only after the send succeeds. With 60000 ms and a 1000 ms tick, the
         // label counts down from about 60 and the button stays disabled until onFinish re-enables
         // it.
@@ -151,9 +155,10 @@ public class ForgetPwdActivity extends BaseActivity {
   /*修改密码*/
   private void updatePassword() {
     StringRequest request = new StringRequest(UserUrlConfig.UPDATE_PASSWORD, RequestMethod.POST);
-    request.add("phone", mEtPhone.getText().toString());
-    request.add("password", mEtPassword.getText().toString());
-    request.add("verCode", mEtCode.getText().toString());
+    // Sent as checkInput checked them: trimmed.
+    request.add("phone", mEtPhone.getText().toString().trim());
+    request.add("password", mEtPassword.getText().toString().trim());
+    request.add("verCode", mEtCode.getText().toString().trim());
     request(request, new HttpCallback<String>() {
       @Override
       public void onResponse(String response) {

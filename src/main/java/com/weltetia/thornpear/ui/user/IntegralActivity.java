@@ -88,6 +88,10 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
 
             @Override
             public void onFail(Result<IntegralListRes> response) {
+                if (page > 1) {
+                    page--;
+                    mIntegralAdapter.loadMoreFail();
+                }
             }
         });
     }

@@ -210,6 +210,10 @@ public class RegisterActivity extends BaseActivity {
         request(stringRequest, new HttpCallback<String>() {
             @Override
             public void onResponse(String r) {
+                // A second tap before the first answer must not leave the first countdown running.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 // The countdown is 60000 ms in 1000 ms steps. onTick also fires at start, so the
                 // button is disabled at once. The label shows whole seconds left, e.g. 59400 ms
                 // shows 59.

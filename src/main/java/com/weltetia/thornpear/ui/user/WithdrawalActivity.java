@@ -19,6 +19,7 @@ import com.weltetia.thornpear.http.HttpCallback;
 import com.weltetia.thornpear.model.Result;
 import com.weltetia.thornpear.model.response.WithdrawalAccountRes;
 import com.weltetia.thornpear.model.response.WithdrawalNoticeRes;
+import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxtool.RxTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -112,7 +113,8 @@ public class WithdrawalActivity extends BaseActivity {
             RxToast.warning("请输入需要提现的金额");
             return false;
         }
-        if (Double.valueOf(mEtWithdrawalPrice.getText().toString().trim()) <= 0) {
+        // A lone "." is no number and reads as 0.
+        if (RxDataTool.stringToDouble(mEtWithdrawalPrice.getText().toString().trim()) <= 0) {
             RxToast.warning("最少提现一分钱~~");
             return false;
         }

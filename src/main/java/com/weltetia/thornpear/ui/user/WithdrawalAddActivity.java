@@ -104,6 +104,10 @@ public class WithdrawalAddActivity extends BaseActivity {
         request(request, new HttpCallback<String>() {
             @Override
             public void onResponse(String data) {
+                // A second tap before the first answer must not leave the first countdown running.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new CountDownTimer(60000, 1000) {
 
                     @Override

@@ -79,7 +79,6 @@ public class WithdrawalManageActivity extends BaseActivity {
                     dialogSureCancel.getCancelView().setOnClickListener(v -> {
                         dialogSureCancel.cancel();
                         deleteWithdrawalAccount(mManageAdapter.getItem(i).getId());
-                        RxToast.normal("账户删除成功");
                     });
                     dialogSureCancel.show();
                     break;
@@ -100,6 +99,7 @@ public class WithdrawalManageActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 mManageAdapter.remove(checkPosition);
+                RxToast.normal("账户删除成功");
             }
 
             @Override

@@ -80,7 +80,13 @@ public class WithdrawalRecordActivity extends BaseActivity implements BaseQuickA
 
             @Override
             public void onFail(Result<WithdrawalRecordResponse> result) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (page > 1) {
+                    page--;
+                    mRecordAdapter.loadMoreFail();
+                }
             }
         });
     }

@@ -35,6 +35,7 @@ public class IntegralJobsTest extends UserJobsCase {
         waitUntil(() -> "没有更多了".equals(((TextView) row(rv, 3)).getText().toString()));
         assertTrue(server.log().stream().anyMatch(l -> l.contains("integralGoods/pageList") && l.contains("page=2")));
         assertEquals(4, rv.getAdapter().getItemCount());
+        failedLoadsEndAndRetry(points, rv, "integralGoods/pageList?page=3 ");
 
         first.findViewById(R.id.tv_exchange).performClick();
         assertEquals("暂时无法兑换~~", lastToast());

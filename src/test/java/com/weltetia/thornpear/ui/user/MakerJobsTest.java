@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -21,6 +23,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.config.UserConfig;
+import com.weltetia.thornpear.model.response.MarkInfoResponse;
 import com.weltetia.thornpear.ui.home.MainActivity;
 import com.weltetia.thornpear.ui.home.fragment.PersonFragment;
 import com.weltetia.thornpear.ui.user.dialog.ConfirmBindDialog;
@@ -88,6 +91,16 @@ public class MakerJobsTest extends UserJobsCase {
     }
 
     @Test
+    public void aMakerWithoutAnIncomeYetHasNone() {
+        MarkInfoResponse.MakerBean maker = JSON.parseObject("{\"id\":1,\"inviteCode\":\"TP1001\"}", MarkInfoResponse.MakerBean.class);
+        assertEquals(0, maker.getAccountIncome(), 0);
+        Parcel parcel = Parcel.obtain();
+        maker.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("TP1001", MarkInfoResponse.MakerBean.CREATOR.createFromParcel(parcel).getInviteCode());
+    }
+
+    @Test
     public void othersGetTheLoginOrTheEquityPage() {
         MainActivity main = meTab(null, null);
         click(main, R.id.tv_maker);
@@ -115,6 +128,7 @@ public class MakerJobsTest extends UserJobsCase {
         assertEquals("+16.40", text(newest, R.id.tv_income));
         waitUntil(() -> "没有更多了".equals(((TextView) row(rv, 2)).getText().toString()));
         assertTrue(server.log().stream().anyMatch(l -> l.contains("incomeRecord") && l.contains("page=2")));
+        failedLoadsEndAndRetry(income, rv, "incomeRecord?userId=1&isToday=false&page=3 ");
         assertEquals(3, rv.getAdapter().getItemCount());
 
         ((RadioButton) income.findViewById(R.id.rb_today)).performClick();
@@ -128,6 +142,7 @@ public class MakerJobsTest extends UserJobsCase {
         waitUntil(() -> crv.getAdapter().getItemCount() >= 1 && "1".equals(text(customers.getWindow().getDecorView(), R.id.tv_number)));
         assertEquals("阿青", text(row(crv, 0), R.id.tv_user_name));
         assertEquals("2024-04-20 09:30:00", text(row(crv, 0), R.id.tv_order_time));
+        failedLoadsEndAndRetry(customers, crv, "inviteRecord?userId=1&isToday=false&page=2 ");
     }
 
     @Test
@@ -176,6 +191,8 @@ public class MakerJobsTest extends UserJobsCase {
         confirmBind().findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> "您已绑定过上级".equals(lastToast()));
         assertFalse(bind.isFinishing());
+        // built without a superior to show, the dialog shows empty
+        new ConfirmBindDialog(bind).show();
     }
 
     /**

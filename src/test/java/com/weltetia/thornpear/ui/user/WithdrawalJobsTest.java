@@ -11,6 +11,7 @@ import com.weltetia.thornpear.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +60,7 @@ public class WithdrawalJobsTest extends UserJobsCase {
         WithdrawalActivity withdrawal = start(WithdrawalActivity.class,
                 new Intent(app(), WithdrawalActivity.class).putExtra("canWithdrawalMoney", 19.6));
         EditText amount = withdrawal.findViewById(R.id.et_withdrawal_price);
-        String[][] cases = {{"", "请输入需要提现的金额"}, {"0", "最少提现一分钱~~"}, {"19.61", "账户余额不足~~"}};
+        String[][] cases = {{"", "请输入需要提现的金额"}, {"0", "最少提现一分钱~~"}, {".", "最少提现一分钱~~"}, {"19.61", "账户余额不足~~"}};
         for (String[] c : cases) {
             amount.setText(c[0]);
             click(withdrawal, R.id.tv_withdrawal);
@@ -105,9 +106,17 @@ public class WithdrawalJobsTest extends UserJobsCase {
         returnResult(manage, edit);
         assertEquals("张梨", text(row(rows, 1), R.id.tv_really_name));
 
+        // a delete that can't reach the server tells so and keeps the row
+        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
         row(rows, 1).findViewById(R.id.tv_delete).performClick();
         tapInDialog("确认");
-        assertEquals("账户删除成功", lastToast());
+        waitUntil(() -> "网络不可用，请检查网络".equals(lastToast()));
+        assertFalse(ShadowToast.showedToast("账户删除成功"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        row(rows, 1).findViewById(R.id.tv_delete).performClick();
+        tapInDialog("确认");
+        waitUntil(() -> "账户删除成功".equals(lastToast()));
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         assertFalse(post("/api/account/list", "userId=1").contains("xiaoli@example.com"));
     }
@@ -140,5 +149,6 @@ public class WithdrawalJobsTest extends UserJobsCase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 2); // one record and the load-more row
         waitUntil(() -> "没有更多了".equals(((TextView) row(rv, 1)).getText().toString()));
         assertEquals(2, rv.getAdapter().getItemCount());
+        failedLoadsEndAndRetry(records, rv, "withdraw/pageList?makerId=1&page=2 ");
     }
 }

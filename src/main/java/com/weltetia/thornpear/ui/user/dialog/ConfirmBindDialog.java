@@ -106,16 +106,19 @@ public class ConfirmBindDialog extends RxDialog {
         // Selectable so the user can copy the promo code.
         mTvPromoCode.setTextIsSelectable(true);
 
-        Glide.with(mContext)
-                .load(mMakerParentRes.getAvatar())
-                .placeholder(R.drawable.img_default_head)
-                .error(R.drawable.img_default_head)
-                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                .into(mIvHead);
-        mTvSuperior.setText(mMakerParentRes.getNickname());
-        // The mobile number is shown masked through RxDataTool.hideMobilePhone4, never in full.
-        mTvSuperiorPhone.setText("手机号：" + RxDataTool.hideMobilePhone4(mMakerParentRes.getMobile()));
-        mTvPromoCode.setText("推广码：" + mMakerParentRes.getInviteCode());
+        // Only the Activity constructor hands in a superior to show.
+        if (mMakerParentRes != null) {
+            Glide.with(mContext)
+                    .load(mMakerParentRes.getAvatar())
+                    .placeholder(R.drawable.img_default_head)
+                    .error(R.drawable.img_default_head)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .into(mIvHead);
+            mTvSuperior.setText(mMakerParentRes.getNickname());
+            // The mobile number is shown masked through RxDataTool.hideMobilePhone4, never in full.
+            mTvSuperiorPhone.setText("手机号：" + RxDataTool.hideMobilePhone4(mMakerParentRes.getMobile()));
+            mTvPromoCode.setText("推广码：" + mMakerParentRes.getInviteCode());
+        }
         // Content is set last, after every view has been filled.
         setContentView(view);
     }
