@@ -1,6 +1,7 @@
 package com.weltetia.thornpear.ui.goods;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -169,9 +170,10 @@ public class AfterSaleServiceActivity extends BaseActivity implements ActivityCo
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Reached after the CALL_PHONE request made in onViewClicked. Only the first requested
-        // permission name is checked.
-        if (permissions[0].equals(Manifest.permission.CALL_PHONE)) {
+        // Reached after the CALL_PHONE request made in onViewClicked. The dialog opens only once it
+        // is granted; an interrupted request delivers empty arrays.
+        if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CALL_PHONE)
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             DialogUtils.callService(this);
         }
     }

@@ -93,13 +93,17 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
                     View contentView = getLayoutInflater().inflate(R.layout.pop_after_sale, null, false);
                     TextView tvContent = contentView.findViewById(R.id.tv_content);
                     tvContent.setText("删除");
-                    // The adapter position is captured when the delete popup is built.
-                    tvContent.setOnClickListener(v1 -> deleteComment(position));
-                    new CustomPopWindow.PopupWindowBuilder(this)
+                    CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                             .size(DisplayUtils.dip2px(80), DisplayUtils.dip2px(50))
                             .setView(contentView)
-                            .create()
-                            .showAsDropDown(v);
+                            .create();
+                    // The adapter position is captured when the delete popup is built, so the popup
+                    // closes on the first tap: a second one would delete what moved into that place.
+                    tvContent.setOnClickListener(v1 -> {
+                        popWindow.dissmiss();
+                        deleteComment(position);
+                    });
+                    popWindow.showAsDropDown(v);
                     break;
             }
         });
@@ -148,7 +152,13 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onFail(Result<CommentListResponse> result) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (page > 1) {
+                    page--;
+                    mCommentAdapter.loadMoreFail();
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.weltetia.thornpear.ui.goods;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -449,8 +450,9 @@ public class GoodsDetailActivity extends BaseActivity implements ActivityCompat.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An interrupted permission request delivers empty arrays
-        if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CALL_PHONE)) {
+        // An interrupted permission request delivers empty arrays; a refused one opens no dialog.
+        if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CALL_PHONE)
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             DialogUtils.callService(this);
         }
     }

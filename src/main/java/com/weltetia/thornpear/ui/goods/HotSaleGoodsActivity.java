@@ -129,6 +129,13 @@ public class HotSaleGoodsActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onFail(Result<GoodListRes> result) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (page > 1) {
+                    page--;
+                    mHotSaleAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -151,7 +158,9 @@ public class HotSaleGoodsActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onFail(Result<List<GoodListRes.ListBean>> result) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }

@@ -149,6 +149,8 @@ public class OrderDetailActivity extends BaseActivity {
                     mTvLookLogistics.setText("取消订单");
                     mTvConfirmGoods.setText("立即付款");
                 } else if (mOrderState == OrderStateEnum.WAIT_DELIVER.getCode()) {
+                    // Hides the 取消订单 an unpaid order showed before it was paid.
+                    mTvLookLogistics.setVisibility(View.GONE);
                     mTvConfirmGoods.setText("售后服务");
                 } else if (mOrderState == OrderStateEnum.SHIPPED.getCode()) {
                     mTvAfterService.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.weltetia.thornpear.ui.goods;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -100,8 +101,8 @@ public class RefundMoneyActivity extends BaseActivity implements ActivityCompat.
                     mTvStateInfo.setText("请等待商家处理");
                     // This is the number of minutes between the refund application time and now.
                     long minutes = RxTimeTool.getIntervalByNow(RxTimeTool.string2Date(response.getOrder().getApplyRefundTime()), RxConstTool.TimeUnit.MIN);
-                    // minutes left of the 48-hour processing window
-                    minutes = 2*24*60-minutes;
+                    // minutes left of the 48-hour processing window, 0 once it has run out
+                    minutes = Math.max(0, 2*24*60-minutes);
                     // For example, 150 minutes elapsed leaves 2880 − 150 = 2730, shown as 45时30分.
                     // minutes / 60 is already whole-number long division.
                     int hours = (int) Math.floor(minutes / 60);
@@ -129,8 +130,9 @@ public class RefundMoneyActivity extends BaseActivity implements ActivityCompat.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the name of the first permission is compared, and grantResults is not read here.
-        if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CALL_PHONE)) {
+        // The dialog opens only once CALL_PHONE is granted.
+        if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CALL_PHONE)
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             DialogUtils.callService(this);
         }
     }

@@ -103,7 +103,13 @@ public class RefundMoneyListActivity extends BaseActivity implements BaseQuickAd
 
             @Override
             public void onFail(Result<OrderListResponse> result) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (page > 1) {
+                    page--;
+                    mOrderListAdapter.loadMoreFail();
+                }
             }
         });
     }

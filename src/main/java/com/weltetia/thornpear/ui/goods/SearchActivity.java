@@ -131,7 +131,13 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
             @Override
             public void onFail(Result<GoodListRes> result) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (page > 1) {
+                    page--;
+                    mHotSaleAdapter.loadMoreFail();
+                }
             }
         });
     }

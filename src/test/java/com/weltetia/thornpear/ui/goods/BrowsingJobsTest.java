@@ -63,6 +63,7 @@ public class BrowsingJobsTest extends AppTestCase {
         assertEquals(1, requests("/api/goods/pageList?categoryId=11&page=2"));
         row(goods, 2).performClick();
         assertEquals(3, nextStarted().getIntExtra("goodsId", -1));
+        failedLoadsEndAndRetry(list, goods, "pageList?categoryId=11&page=2 ");
 
         list = start(HotSaleGoodsActivity.class, new Intent(app(), HotSaleGoodsActivity.class)
                 .putExtra("type", 2).putExtra("title", "热销产品"));
@@ -70,6 +71,7 @@ public class BrowsingJobsTest extends AppTestCase {
         waitUntil(() -> "没有更多了".equals(loadMoreText(promoted)));
         assertEquals(Arrays.asList("砀山酥梨 新鲜当季", "红富士苹果", "秋梨膏 手工熬制"), names(promoted));
         assertEquals(1, requests("/api/goods/promoteGoodsList?promoteId=2"));
+        failedLoadsEndAndRetry(list, promoted, null);
     }
 
     @Test
@@ -87,6 +89,7 @@ public class BrowsingJobsTest extends AppTestCase {
         waitUntil(() -> names(goods).equals(Arrays.asList("红富士苹果", "阿克苏冰糖心苹果")));
         row(goods, 1).performClick();
         assertEquals(4, nextStarted().getIntExtra("goodsId", -1));
+        failedLoadsEndAndRetry(search, goods, "goodsQuery?goodsName=%E8%8B%B9%E6%9E%9C&page=2 ");
     }
 
     @Test
@@ -183,6 +186,8 @@ public class BrowsingJobsTest extends AppTestCase {
         GoodsDetailActivity detail = openDetail(1);
         click(detail, R.id.tv_connect_customer);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        detail.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RxDialogSureCancel);
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         detail.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         RxDialogSureCancel dialog = (RxDialogSureCancel) ShadowDialog.getLatestDialog();
@@ -209,6 +214,7 @@ public class BrowsingJobsTest extends AppTestCase {
         assertEquals(21, adapter(list).getData().size());
         assertEquals(1, requests("/api/comment/pageList?goodsId=2&page=3"));
         assertEquals(0, requests("/api/comment/pageList?goodsId=2&page=4"));
+        failedLoadsEndAndRetry(comments, list, "pageList?goodsId=2&page=2 ");
     }
 
     @Test
@@ -250,6 +256,7 @@ public class BrowsingJobsTest extends AppTestCase {
         int left = adapter(list).getData().size() - 1;
         row(list, 0).findViewById(R.id.iv_delete).performClick();
         withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "删除").performClick();
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
         waitUntil(() -> adapter(list).getData().size() == left);
         assertEquals(Activity.RESULT_OK, shadowOf(comments).getResultCode());
         comments.finish();
@@ -295,15 +302,5 @@ public class BrowsingJobsTest extends AppTestCase {
             names.add(((TextView) row(list, i).findViewById(R.id.tv_goods_name)).getText().toString());
         }
         return names;
-    }
-
-    /**
-     * The text of the load-more row, null while there is none.
-     */
-    private static String loadMoreText(RecyclerView list) {
-        int last = list.getAdapter().getItemCount() - 1;
-        if (last < 0 || list.getAdapter().getItemViewType(last) != BaseQuickAdapter.LOADING_VIEW) return null;
-        View row = row(list, last);
-        return row instanceof TextView ? ((TextView) row).getText().toString() : null;
     }
 }

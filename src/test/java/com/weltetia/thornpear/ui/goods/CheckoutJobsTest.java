@@ -9,12 +9,14 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.weltetia.thornpear.R;
+import com.weltetia.thornpear.event.WeiXinPayEvent;
 import com.weltetia.thornpear.model.ShopListEntity;
 import com.weltetia.thornpear.ui.home.MainActivity;
 import com.weltetia.thornpear.ui.user.AddressListActivity;
@@ -22,10 +24,14 @@ import com.weltetia.thornpear.ui.user.LoginActivity;
 import com.weltetia.thornpear.widget.NumberPickerView;
 import com.weltetia.thornpear.wxapi.WXPayEntryActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -201,7 +207,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
     }
 
     @Test
-    public void payingFromTheOrderListAndTheOrderDetailLeavesTheOrderUnpaid() {
+    public void payingFromTheOrderListAndTheOrderDetailLeavesTheOrderUnpaid() throws Exception {
         login("13800000000", "123456");
         AllOrderActivity orders = start(AllOrderActivity.class,
                 new Intent(app(), AllOrderActivity.class).putExtra("position", 1));
@@ -220,5 +226,15 @@ public class CheckoutJobsTest extends GoodsTestCase {
         pay(R.id.tv_alipay);
         waitUntil(() -> calls("/api/alipay/createOrder") == 2 && "支付失败".equals(lastToast()));
         assertEquals(0, state(1));
+
+        // paid after all (WeChat's success): the detail reloads and no longer offers 取消订单
+        Field db = ShopServer.class.getDeclaredField("mDb");
+        db.setAccessible(true);
+        for (JsonElement order : ((JsonObject) db.get(server)).getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("id").getAsInt() == 1) order.getAsJsonObject().addProperty("orderState", 1);
+        }
+        EventBus.getDefault().post(new WeiXinPayEvent());
+        waitUntil(() -> text(detail, R.id.tv_confirm_goods).equals("售后服务"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_look_logistics).getVisibility());
     }
 }

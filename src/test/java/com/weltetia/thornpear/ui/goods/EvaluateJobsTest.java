@@ -7,12 +7,16 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltetia.thornpear.AppTestCase;
 import com.weltetia.thornpear.R;
+import com.weltetia.thornpear.model.OrderChildEntity;
+import com.weltetia.thornpear.model.request.AddEvaluateRequest;
 import com.weltetia.thornpear.model.request.EvaluateImageReq;
+import com.weltetia.thornpear.ui.goods.adapter.EvaluateAdapter;
 
 import org.junit.Test;
 
@@ -32,6 +36,7 @@ import static com.weltetia.thornpear.ui.goods.OrderJobsTest.list;
 import static com.weltetia.thornpear.ui.goods.OrderJobsTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +89,27 @@ public class EvaluateJobsTest extends AppTestCase {
         assertTrue(comments, comments.contains("\"content\":\"很甜，包装完好\",\"star\":2,\"pics\":\"" + kept + "\""));
         // the order list hears of it
         waitUntil(() -> describe(orders, 3).startsWith("已评价"));
+    }
+
+    @Test
+    public void aRowBoundAgainToOtherGoodsWritesOnlyTheirReview() {
+        login("13800000000", "123456");
+        ArrayList<OrderChildEntity> goods = new ArrayList<>();
+        for (int id : new int[]{1, 2}) {
+            OrderChildEntity g = new OrderChildEntity();
+            g.setId(id);
+            g.setOrderId(4);
+            goods.add(g);
+        }
+        AddEvaluateActivity review = start(AddEvaluateActivity.class,
+                new Intent(app(), AddEvaluateActivity.class).putParcelableArrayListExtra("orderInfo", goods));
+        EvaluateAdapter adapter = (EvaluateAdapter) review.mRvEvaluate.getAdapter();
+        // the first goods' row, recycled for the second goods (whose header follows the add cell)
+        BaseViewHolder holder = (BaseViewHolder) review.mRvEvaluate.getChildViewHolder(row(review.mRvEvaluate, 0));
+        adapter.onBindViewHolder(holder, 2);
+        ((EditText) holder.itemView.findViewById(R.id.et_goods_evaluate)).setText("第二件");
+        assertNull(((AddEvaluateRequest) adapter.getData().get(0)).getContent());
+        assertEquals("第二件", ((AddEvaluateRequest) adapter.getData().get(2)).getContent());
     }
 
     private static File picture(String name, int rgb) throws Exception {

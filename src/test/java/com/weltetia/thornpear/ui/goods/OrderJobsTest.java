@@ -18,6 +18,7 @@ import com.weltetia.thornpear.model.OrderChildEntity;
 import com.weltetia.thornpear.model.OrderFooterEntity;
 import com.weltetia.thornpear.model.response.OrderInfoRes;
 import com.weltetia.thornpear.ui.goods.adapter.OrderListAdapter;
+import com.weltetia.thornpear.ui.goods.fragment.AllOrderFragment;
 import com.weltetia.thornpear.ui.home.MainActivity;
 import com.weltetia.thornpear.ui.user.WebViewActivity;
 
@@ -89,11 +90,14 @@ public class OrderJobsTest extends AppTestCase {
             post("/api/order/createOrder", "{\"order\":{\"userId\":\"1\",\"addrId\":1},\"orderGoods\":[{\"goodsId\":7,\"goodsSpecId\":701,\"number\":1}]}");
         }
         Intent intent = new Intent(app(), AllOrderActivity.class).putExtra("position", 1);
-        RecyclerView rv = list(start(AllOrderActivity.class, intent), 1);
+        AllOrderActivity unpaid = start(AllOrderActivity.class, intent);
+        RecyclerView rv = list(unpaid, 1);
         assertEquals(10, orders(rv).size());
         row(rv, rv.getAdapter().getItemCount() - 1);
         waitUntil(() -> orders(rv).size() == 12);
         assertEquals("没有更多了", ((TextView) row(rv, rv.getAdapter().getItemCount() - 1)).getText().toString());
+        AllOrderFragment tab = (AllOrderFragment) unpaid.mPagerOrder.getAdapter().instantiateItem(unpaid.mPagerOrder, 1);
+        failedLoadsEndAndRetry(tab, rv, "orderList?userId=1&page=2&orderState=0 ");
     }
 
     @Test

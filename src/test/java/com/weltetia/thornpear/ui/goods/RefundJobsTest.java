@@ -1,17 +1,21 @@
 package com.weltetia.thornpear.ui.goods;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 import com.weltetia.thornpear.AppTestCase;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.ui.goods.adapter.OrderListAdapter;
 import com.weltetia.thornpear.ui.home.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,6 +26,7 @@ import static com.weltetia.thornpear.ui.goods.OrderJobsTest.list;
 import static com.weltetia.thornpear.ui.goods.OrderJobsTest.orders;
 import static com.weltetia.thornpear.ui.goods.OrderJobsTest.pickReason;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +73,9 @@ public class RefundJobsTest extends AppTestCase {
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content).performClick();
         AfterSaleServiceActivity shipped = start(AfterSaleServiceActivity.class, nextStarted());
         assertEquals("待收货", shipped.mTvState.getText().toString());
+        // an interrupted permission request hands in empty arrays
+        shipped.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNoCallAfterARefusal(shipped);
         assertEquals(View.VISIBLE, shipped.mLlRefundMoney.getVisibility());
         // a finished order: 售后服务 without a refund
         footer(rv, 5).findViewById(R.id.tv_one).performClick();
@@ -87,10 +95,12 @@ public class RefundJobsTest extends AppTestCase {
         click(main, R.id.tv_refund);
         RefundMoneyListActivity refunds = start(RefundMoneyListActivity.class, nextStarted());
         waitUntil(() -> orders(refunds.mRvOrder).size() == 3);
+        failedLoadsEndAndRetry(refunds, refunds.mRvOrder, "orderList?userId=1&page=2&isRefundList=1 ");
         assertEquals("待退款 共1件商品  合计：￥32.90 -|-|订单详情", describe(refunds.mRvOrder, 2));
         assertEquals("已退款 共1件商品  合计：￥117.00 -|删除订单|订单详情", describe(refunds.mRvOrder, 8));
         footer(refunds.mRvOrder, 2).findViewById(R.id.tv_three).performClick();
         RefundMoneyActivity waiting = refund(nextStarted());
+        assertNoCallAfterARefusal(waiting);
         // 48 hours from the application, which was just now
         assertEquals("请等待商家处理|还剩48时0分|退款原因：商品缺货|退款金额：￥42.90|订单编号：20240528090000000002|1",
                 text(waiting));
@@ -104,6 +114,14 @@ public class RefundJobsTest extends AppTestCase {
         footer(list(start(AllOrderActivity.class), 0), 8).findViewById(R.id.tv_three).performClick();
         assertEquals("商家已同意退款申请|退款金额将于2小时内到账|退款原因：拍错了|退款金额：￥117.00|订单编号：20240505090000000008|1",
                 text(refund(nextStarted())));
+    }
+
+    /**
+     * A refused CALL_PHONE opens no dialog to call the service.
+     */
+    private static void assertNoCallAfterARefusal(Activity screen) {
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RxDialogSureCancel);
     }
 
     private RefundMoneyActivity refund(Intent intent) {

@@ -50,7 +50,10 @@ public class EvaluateAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 star.setMark(entity.getStar());
 
                 EditText editText = (EditText) helper.getView(R.id.et_goods_evaluate);
-                editText.addTextChangedListener(new TextWatcher() {
+                // A recycled row drops its former goods' watcher and shows this goods' text.
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+                editText.setText(entity.getContent());
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -66,7 +69,9 @@ public class EvaluateAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                         entity.setContent(editText.getText().toString().trim());
 
                     }
-                });
+                };
+                editText.addTextChangedListener(watcher);
+                editText.setTag(watcher);
 
                 break;
             case ITEM_IMAGES:

@@ -148,7 +148,13 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
 
             @Override
             public void onFail(Result<OrderListResponse> result) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (page > 1) {
+                    page--;
+                    mOrderListAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -211,7 +217,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
 
                     @Override
                     public void onError(String error) {
-
+                        RxToast.normal("支付失败");
                     }
                 });
             }
