@@ -8,12 +8,13 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 public class CallServer {
-    private static CallServer sInstance;
+    private static volatile CallServer sInstance;
     private RequestQueue mRequestQueue;
 
     /**
      * Creates the one shared queue lazily; the second null check inside the lock stops two threads
-     * that both passed the first check from each building an instance.
+     * that both passed the first check from each building an instance, and volatile keeps a thread
+     * from seeing the instance before its queue is set.
      */
     public static CallServer getInstance() {
         if (sInstance == null) {

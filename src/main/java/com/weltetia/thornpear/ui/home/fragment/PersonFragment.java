@@ -135,6 +135,8 @@ public class PersonFragment extends BaseFragment {
                     if (fragment.isLogin()) {
                         try {
                             int start = result.getText().indexOf("=");
+                            // An invitation link carries its code after "="; any other code is refused.
+                            if (start < 0) throw new IllegalArgumentException(result.getText());
                             String inviteCodes = result.getText().substring(start + 1);
                             getMarkerByCode(inviteCodes);
                         } catch (Exception e) {
@@ -213,6 +215,7 @@ public class PersonFragment extends BaseFragment {
             case R.id.tv_setting:
                 startActivityForResult(new Intent(mActivity, SettingActivity.class), LOGOUT);
                 break;
+            case R.id.tv_order_center:
             case R.id.tv_all_order:
                 startActivityForLogin(new Intent(mActivity, AllOrderActivity.class));
                 break;

@@ -261,6 +261,8 @@ public class ShopFragment extends BaseFragment {
 
             @Override
             public void onFail(Result<String> result) {
+                // The row already shows the new quantity: the cart as the server keeps it replaces it.
+                getShopData(null);
             }
         });
     }
