@@ -1,8 +1,11 @@
 /*
  * Stands in for the shop backend the app talks to (GoodsUrlConfig / UserUrlConfig, host
  * api.shop-backend.example) and for the H5 pages of UserConfig (protocol, noticeDesc, express).
- * The app reaches it as its HTTP proxy; it routes by path and ignores the host. Data lives in
- * memory, seeded from /shopserver/data.json. SMS codes are written to the log instead of sent.
+ * The app reaches it as its HTTP proxy; it routes by path and ignores the host. The app's HTTPS
+ * requests come to its tunnel port as to an HTTPS proxy (CONNECT) and are answered over TLS with a
+ * certificate for the shop's host, made with the JDK's keytool under target/shopserver/ (the app's
+ * side trusts it through the JVM's javax.net.ssl.trustStore setting). Data lives in memory, seeded
+ * from /shopserver/data.json. SMS codes are written to the log instead of sent.
  */
 package shopserver;
 
@@ -16,21 +19,30 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,6 +66,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ShopServer {
     /**
@@ -70,7 +84,17 @@ public class ShopServer {
      */
     private static final String REGISTER = "1", FORGET_PASSWORD = "2", WITHDRAWAL_ACCOUNT = "3";
 
+    /**
+     * The host the app's URLs name, and the key store of its certificate and the trust store that
+     * holds it (both with the password "shopserver").
+     */
+    private static final String HOST = "api.shop-backend.example";
+    private static final File KEY_STORE = new File("target/shopserver/server.p12");
+    public static final File TRUST_STORE = new File("target/shopserver/trust.p12");
+
     private final HttpServer mServer;
+    private final HttpsServer mHttps;
+    private final ServerSocket mTunnel;
     private final ExecutorService mExecutor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "shopserver");
         t.setDaemon(true);
@@ -177,7 +201,7 @@ public class ShopServer {
         }
     }
 
-    private ShopServer(int port) throws IOException {
+    private ShopServer(int port, int tunnelPort) throws Exception {
         try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/data.json")) {
             mDb = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
@@ -188,7 +212,96 @@ public class ShopServer {
         mServer.createContext("/", this::serve);
         mServer.setExecutor(mExecutor);
         mServer.start();
-        log("ShopServer listening on port " + getPort());
+        mHttps = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mHttps.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        mHttps.createContext("/", this::serve);
+        mHttps.setExecutor(mExecutor);
+        mHttps.start();
+        mTunnel = new ServerSocket(tunnelPort);
+        mExecutor.execute(this::tunnels);
+        log("ShopServer listening on port " + getPort() + ", HTTPS tunnel on port " + getTunnelPort());
+    }
+
+    /**
+     * The TLS side: makes the certificate for HOST once (keytool, valid ten years) and its trust
+     * store, then serves with it.
+     */
+    private static synchronized SSLContext tls() throws Exception {
+        char[] password = "shopserver".toCharArray();
+        if (!KEY_STORE.exists() || !TRUST_STORE.exists()) {
+            KEY_STORE.getParentFile().mkdirs();
+            KEY_STORE.delete();
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-alias", "shop", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST, "-storetype", "PKCS12",
+                    "-keystore", KEY_STORE.getPath(), "-storepass", "shopserver").inheritIO().start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("shop", load(KEY_STORE, password).getCertificate("shop"));
+            try (OutputStream out = new FileOutputStream(TRUST_STORE)) {
+                trust.store(out, password);
+            }
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(load(KEY_STORE, password), password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        return tls;
+    }
+
+    private static KeyStore load(File file, char[] password) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(file)) {
+            store.load(in, password);
+        }
+        return store;
+    }
+
+    /**
+     * The HTTPS proxy's side: each CONNECT is answered and its bytes passed both ways to the TLS
+     * server.
+     */
+    private void tunnels() {
+        while (!mTunnel.isClosed()) {
+            try {
+                Socket client = mTunnel.accept();
+                mExecutor.execute(() -> tunnel(client));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket tls = new Socket(InetAddress.getLoopbackAddress(), mHttps.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) return;
+                head.append((char) b);
+            }
+            if (!head.toString().startsWith("CONNECT ")) {
+                c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            mExecutor.execute(() -> pipe(in, tls));
+            pipe(tls.getInputStream(), c);
+        } catch (IOException e) {
+            // the app or the TLS server closed the connection
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        byte[] buffer = new byte[8192];
+        try {
+            for (int n; (n = from.read(buffer)) > 0; ) to.getOutputStream().write(buffer, 0, n);
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // either side closed
+        }
     }
 
     /**
@@ -197,10 +310,17 @@ public class ShopServer {
      * @param port the port, 0 for a free one
      */
     public static ShopServer start(int port) {
+        return start(port, 0);
+    }
+
+    /**
+     * @param tunnelPort the port of the HTTPS tunnel, 0 for a free one
+     */
+    public static ShopServer start(int port, int tunnelPort) {
         try {
-            return new ShopServer(port);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            return new ShopServer(port, tunnelPort);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -208,8 +328,18 @@ public class ShopServer {
         return mServer.getAddress().getPort();
     }
 
+    public int getTunnelPort() {
+        return mTunnel.getLocalPort();
+    }
+
     public void stop() {
         mServer.stop(0);
+        mHttps.stop(0);
+        try {
+            mTunnel.close();
+        } catch (IOException e) {
+            // closed already
+        }
         mExecutor.shutdownNow();
     }
 
@@ -223,7 +353,7 @@ public class ShopServer {
     }
 
     public static void main(String[] args) throws Exception {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Integer.parseInt(args[1]) : 8443);
         new CountDownLatch(1).await();
     }
 
@@ -1081,7 +1211,7 @@ public class ShopServer {
         }
         String query = ex.getRequestURI().getRawQuery();
         log(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " -> " + status + " errno " + errno
-                + (errno == 0 ? "" : " " + message));
+                + (errno == 0 ? "" : " " + message) + (ex instanceof HttpsExchange ? " over TLS" : ""));
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

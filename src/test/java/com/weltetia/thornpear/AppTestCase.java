@@ -31,25 +31,27 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.stream.Collectors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: a fresh shop server replacement per test, reached the way the app
- * reaches it (the JVM's http proxy setting), and helpers that wait for its answers on the main
- * looper.
+ * reaches it (the JVM's proxy and trust store settings), and helpers that wait for its answers on
+ * the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -68,8 +70,28 @@ public abstract class AppTestCase {
         bus.setAccessible(true);
         bus.set(null, null);
         server = ShopServer.start(0);
+        reach(server.getPort(), server.getTunnelPort());
+    }
+
+    /**
+     * The setting that points the app at the shop server replacement: the JVM's HTTP proxy and
+     * HTTPS proxy (the replacement's tunnel) at this machine, and its trust store holding the
+     * replacement's certificate.
+     */
+    static void reach(int port, int tunnelPort) {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnelPort));
+        System.setProperty("javax.net.ssl.trustStore", ShopServer.TRUST_STORE.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "shopserver");
+    }
+
+    /**
+     * Puts the server out of the app's reach (its HTTPS proxy at a closed port), or back.
+     */
+    protected void offline(boolean off) {
+        System.setProperty("https.proxyPort", String.valueOf(off ? closedPort() : server.getTunnelPort()));
     }
 
     @After
@@ -181,13 +203,13 @@ public abstract class AppTestCase {
     }
 
     /**
-     * With the server out of reach (the proxy setting at a closed port), a pull-to-refresh of the
-     * list, where it has one, ends, and the screen's next page fails with a retry on its load-more
-     * row; back online, the retry asks for that page (nextPage, a part of its request) again.
+     * With the server out of reach, a pull-to-refresh of the list, where it has one, ends, and the
+     * screen's next page fails with a retry on its load-more row; back online, the retry asks for
+     * that page (nextPage, a part of its request) again.
      */
     protected void failedLoadsEndAndRetry(BaseQuickAdapter.RequestLoadMoreListener screen, RecyclerView list, String nextPage) {
         long asked = served(nextPage);
-        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
+        offline(true);
         if (list.getParent() instanceof SmartRefreshLayout) {
             SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
             refresh.autoRefresh();
@@ -197,11 +219,21 @@ public abstract class AppTestCase {
             screen.onLoadMoreRequested();
             waitUntil(() -> "加载失败，点击重试".equals(loadMoreText(list)));
         }
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        offline(false);
         if (nextPage != null) {
             loadMoreRow(list).performClick();
             waitUntil(() -> loadMoreText(list) != null && served(nextPage) > asked);
         }
+    }
+
+    /**
+     * Every request of that path reached the server over TLS (its log says so).
+     */
+    protected void assertOverTls(String path) {
+        List<String> lines = server.log().stream().filter(l -> l.contains(" " + path + " ") || l.contains(" " + path + "?"))
+                .collect(Collectors.toList());
+        assertFalse(lines.isEmpty());
+        assertTrue(lines.toString(), lines.stream().allMatch(l -> l.endsWith(" over TLS")));
     }
 
     /**
@@ -243,11 +275,11 @@ public abstract class AppTestCase {
     }
 
     /**
-     * A direct form POST to the server, for setting up a test.
+     * A direct form POST to the server, for setting up a test; it goes the way the app's requests go.
      */
     protected String post(String path, String form) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + path).openConnection(Proxy.NO_PROXY);
+            HttpURLConnection c = (HttpURLConnection) new URL("https://api.shop-backend.example" + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -29,8 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", System.getProperty("shop.port", "8080"));
+        AppTestCase.reach(Integer.getInteger("shop.port", 8080), Integer.getInteger("shop.tunnel", 8443));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -109,7 +109,7 @@ public class CallServerTest extends AppTestCase {
         assertFails(call(new StringRequest(mBase + "/expired", RequestMethod.GET)), 401, "登录已失效", 1);
         assertEquals(2, mHits.get("/expired").get());
 
-        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
+        offline(true);
         assertFails(call(new StringRequest(mBase + "/expired", RequestMethod.GET)), 401, "登录已失效", 2);
         assertEquals(3, mHits.get("/expired").get());
     }

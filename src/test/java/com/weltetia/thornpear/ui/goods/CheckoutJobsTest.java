@@ -185,6 +185,8 @@ public class CheckoutJobsTest extends GoodsTestCase {
         pay(R.id.tv_wechat);
         waitUntil(() -> "支付失败".equals(lastToast()));
         assertEquals(1, calls("/api/wxpay/unifiedOrder"));
+        assertOverTls("/api/alipay/createOrder");
+        assertOverTls("/api/wxpay/unifiedOrder");
         assertEquals(0, state(12));
 
         // the callback as WeChat sends it, through the SDK's own messaging channel

@@ -96,7 +96,7 @@ public class HomeJobsTest extends AppTestCase {
         Field cache = RequestHandler.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        int port = server.getPort();
+        int port = server.getPort(), tunnel = server.getTunnelPort();
         server.stop();
         MainActivity main = start(MainActivity.class);
         waitUntil(() -> "网络不可用，请检查网络".equals(lastToast()));
@@ -104,7 +104,7 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, noNetwork.getVisibility());
 
         // the server is back: a tap on the no-network view retries
-        server = ShopServer.start(port);
+        server = ShopServer.start(port, tunnel);
         noNetwork.performClick();
         RecyclerView categories = main.findViewById(R.id.rv_category);
         waitUntil(() -> categories.getAdapter().getItemCount() == 4);

@@ -89,6 +89,7 @@ public class AccountJobsTest extends AppTestCase {
         click(next, R.id.rb_message);
         assertEquals("小梨", text(next, R.id.tv_nick_name));
         assertEquals("13800000000", text(next, R.id.tv_user_phone));
+        assertOverTls("/api/user/login");
     }
 
     @Test
@@ -257,6 +258,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(alter.isFinishing() && setting.isFinishing() && main.isFinishing());
         logInOn(startNext(LoginActivity.class), "13800000001", "secret9");
         assertEquals("2", SpUtils.getUserInfo(app()).getId());
+        assertOverTls("/api/user/changePassword");
     }
 
     @Test

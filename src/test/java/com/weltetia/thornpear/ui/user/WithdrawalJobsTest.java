@@ -48,6 +48,7 @@ public class WithdrawalJobsTest extends UserJobsCase {
         click(choice, R.id.tv_confirm);
         returnResult(withdrawal, choice);
         assertEquals("13800000000", text(screen, R.id.tv_bank_card));
+        assertOverTls("/api/account/list");
 
         click(withdrawal, R.id.tv_all_withdrawal);
         assertEquals("19.6", ((EditText) withdrawal.findViewById(R.id.et_withdrawal_price)).getText().toString());
@@ -88,6 +89,7 @@ public class WithdrawalJobsTest extends UserJobsCase {
         returnResult(choice, add);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("xiaoli@example.com", text(row(rv, 1), R.id.tv_account));
+        assertOverTls("/api/account/create");
 
         withText(choice.getWindow().getDecorView(), "管理").performClick();
         WithdrawalManageActivity manage = open(WithdrawalManageActivity.class, nextStarted());
@@ -107,13 +109,13 @@ public class WithdrawalJobsTest extends UserJobsCase {
         assertEquals("张梨", text(row(rows, 1), R.id.tv_really_name));
 
         // a delete that can't reach the server tells so and keeps the row
-        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
+        offline(true);
         row(rows, 1).findViewById(R.id.tv_delete).performClick();
         tapInDialog("确认");
         waitUntil(() -> "网络不可用，请检查网络".equals(lastToast()));
         assertFalse(ShadowToast.showedToast("账户删除成功"));
         assertEquals(2, rows.getAdapter().getItemCount());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        offline(false);
         row(rows, 1).findViewById(R.id.tv_delete).performClick();
         tapInDialog("确认");
         waitUntil(() -> "账户删除成功".equals(lastToast()));
