@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.vondear.rxtool.RxActivityTool;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxSPTool;
 import com.weltetia.thornpear.http.CallServer;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
@@ -37,9 +37,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.stream.Collectors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import shopserver.ShopServer;
 
@@ -97,17 +97,29 @@ public abstract class AppTestCase {
     @After
     public void stopServer() throws Exception {
         // A request still running would answer into the next test's looper, with this test's screens.
-        Field queue = CallServer.class.getDeclaredField("mRequestQueue");
-        queue.setAccessible(true);
-        Field executor = RequestQueue.class.getDeclaredField("mExecutor");
-        executor.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(queue.get(CallServer.getInstance()));
-        waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
         // Pending main-thread work (ButterKnife's click debounce re-enabling itself among it) would
         // otherwise be dropped with the looper and swallow the next test's first click.
-        shadowOf(Looper.getMainLooper()).idle();
+        finishRequests();
         RxActivityTool.finishAllActivity();
         server.stop();
+    }
+
+    /**
+     * Waits until the app's request queue has no request left, then runs the main looper so that
+     * their answers land.
+     */
+    protected void finishRequests() {
+        try {
+            Field queue = CallServer.class.getDeclaredField("mRequestQueue");
+            queue.setAccessible(true);
+            Field executor = RequestQueue.class.getDeclaredField("mExecutor");
+            executor.setAccessible(true);
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(queue.get(CallServer.getInstance()));
+            waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected ProjectApplication app() {
@@ -208,6 +220,8 @@ public abstract class AppTestCase {
      * that page (nextPage, a part of its request) again.
      */
     protected void failedLoadsEndAndRetry(BaseQuickAdapter.RequestLoadMoreListener screen, RecyclerView list, String nextPage) {
+        // a page still on its way would land after the refresh below, as its first page
+        finishRequests();
         long asked = served(nextPage);
         offline(true);
         if (list.getParent() instanceof SmartRefreshLayout) {

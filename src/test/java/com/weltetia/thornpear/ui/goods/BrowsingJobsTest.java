@@ -60,7 +60,7 @@ public class BrowsingJobsTest extends AppTestCase {
         waitUntil(() -> "没有更多了".equals(loadMoreText(goods)));
         assertTrue(withText(list.getWindow().getDecorView(), "水果") != null);
         assertEquals(Arrays.asList("砀山酥梨 新鲜当季", "库尔勒香梨 礼盒", "红富士苹果", "阿克苏冰糖心苹果"), names(goods));
-        assertEquals(1, requests("/api/goods/pageList?categoryId=11&page=2"));
+        assertEquals(1, served("GET /api/goods/pageList?categoryId=11&page=2 "));
         row(goods, 2).performClick();
         assertEquals(3, nextStarted().getIntExtra("goodsId", -1));
         failedLoadsEndAndRetry(list, goods, "pageList?categoryId=11&page=2 ");
@@ -70,7 +70,7 @@ public class BrowsingJobsTest extends AppTestCase {
         RecyclerView promoted = list.findViewById(R.id.rv_goods);
         waitUntil(() -> "没有更多了".equals(loadMoreText(promoted)));
         assertEquals(Arrays.asList("砀山酥梨 新鲜当季", "红富士苹果", "秋梨膏 手工熬制"), names(promoted));
-        assertEquals(1, requests("/api/goods/promoteGoodsList?promoteId=2"));
+        assertEquals(1, served("GET /api/goods/promoteGoodsList?promoteId=2 "));
         failedLoadsEndAndRetry(list, promoted, null);
     }
 
@@ -212,8 +212,8 @@ public class BrowsingJobsTest extends AppTestCase {
         waitUntil(() -> adapter(list).getData().size() == 10);
         waitUntil(() -> "没有更多了".equals(loadMoreText(list)));
         assertEquals(21, adapter(list).getData().size());
-        assertEquals(1, requests("/api/comment/pageList?goodsId=2&page=3"));
-        assertEquals(0, requests("/api/comment/pageList?goodsId=2&page=4"));
+        assertEquals(1, served("GET /api/comment/pageList?goodsId=2&page=3 "));
+        assertEquals(0, served("GET /api/comment/pageList?goodsId=2&page=4 "));
         failedLoadsEndAndRetry(comments, list, "pageList?goodsId=2&page=2 ");
     }
 
@@ -268,14 +268,6 @@ public class BrowsingJobsTest extends AppTestCase {
         waitUntil(() -> !text(detail, R.id.tv_goods_info).isEmpty());
         settle();
         return detail;
-    }
-
-    private int requests(String request) {
-        int n = 0;
-        for (String line : server.log()) {
-            if (line.startsWith("GET " + request + " ")) n++;
-        }
-        return n;
     }
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {

@@ -56,10 +56,6 @@ public class CheckoutJobsTest extends GoodsTestCase {
         return JsonParser.parseString(cart(userId)).getAsJsonObject().getAsJsonArray("data").size();
     }
 
-    private long calls(String path) {
-        return server.log().stream().filter(l -> l.startsWith("POST " + path)).count();
-    }
-
     /**
      * Waits for the pay popup, picks the method (null leaves the default) and pays.
      */
@@ -166,7 +162,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         click(confirm, R.id.tv_commit);
         assertEquals("请先选择收货地址", lastToast());
         settle();
-        assertEquals(0, calls("/api/order/createOrder"));
+        assertEquals(0, served("POST /api/order/createOrder"));
         assertNull(popup());
     }
 
@@ -176,7 +172,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         ConfirmOrderActivity confirm = confirm(line(7, 701, "19.9", 1));
         click(confirm, R.id.tv_commit);
         pay(null);
-        waitUntil(() -> calls("/api/alipay/createOrder") == 1);
+        waitUntil(() -> served("POST /api/alipay/createOrder") == 1);
         settle();
         assertEquals(0, state(11));
         assertFalse(confirm.isFinishing());
@@ -184,7 +180,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         click(confirm, R.id.tv_commit);
         pay(R.id.tv_wechat);
         waitUntil(() -> "支付失败".equals(lastToast()));
-        assertEquals(1, calls("/api/wxpay/unifiedOrder"));
+        assertEquals(1, served("POST /api/wxpay/unifiedOrder"));
         assertOverTls("/api/alipay/createOrder");
         assertOverTls("/api/wxpay/unifiedOrder");
         assertEquals(0, state(12));
@@ -218,7 +214,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         pay(null);
         withText(orders.getWindow().getDecorView(), "立即付款").performClick();
         pay(R.id.tv_wechat);
-        waitUntil(() -> calls("/api/alipay/createOrder") == 1 && "支付失败".equals(lastToast()));
+        waitUntil(() -> served("POST /api/alipay/createOrder") == 1 && "支付失败".equals(lastToast()));
 
         OrderDetailActivity detail = start(OrderDetailActivity.class,
                 new Intent(app(), OrderDetailActivity.class).putExtra("orderId", 1));
@@ -226,7 +222,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         click(detail, R.id.tv_confirm_goods);
         ShadowToast.reset();
         pay(R.id.tv_alipay);
-        waitUntil(() -> calls("/api/alipay/createOrder") == 2 && "支付失败".equals(lastToast()));
+        waitUntil(() -> served("POST /api/alipay/createOrder") == 2 && "支付失败".equals(lastToast()));
         assertEquals(0, state(1));
 
         // paid after all (WeChat's success): the detail reloads and no longer offers 取消订单
