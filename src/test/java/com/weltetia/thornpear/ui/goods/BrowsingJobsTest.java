@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10-J14: goods lists, search, goods detail with its spec popup, all reviews, calling the shop;
+ * Goods lists, search, goods detail with its spec popup, all reviews, calling the shop;
  * and the rules they rest on (paging, freight text, the spec refusal).
  */
 public class BrowsingJobsTest extends AppTestCase {

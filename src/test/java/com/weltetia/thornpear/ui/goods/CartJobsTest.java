@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15 add to cart, J16 the cart tab (and ShopsActivity).
+ * Add to cart, the cart tab (and ShopsActivity).
  */
 public class CartJobsTest extends GoodsTestCase {
 

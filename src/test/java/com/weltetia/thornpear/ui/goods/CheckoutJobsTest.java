@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 buy now, J18 confirm order, J19 pay.
+ * Buy now, confirm order, pay.
  */
 public class CheckoutJobsTest extends GoodsTestCase {
 

@@ -41,12 +41,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: review the goods of a received order, with pictures.
+ * Review the goods of a received order, with pictures.
  */
 public class EvaluateJobsTest extends AppTestCase {
 
     @Test
-    public void j28_confirmReceiptThenReviewWithPictures() throws Exception {
+    public void confirmReceiptThenReviewWithPictures() throws Exception {
         login("13800000000", "123456");
         RecyclerView orders = list(start(AllOrderActivity.class), 0);
         footer(orders, 3).findViewById(R.id.tv_three).performClick();

@@ -38,12 +38,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20-J25: the order list by state, the order detail, cancel, confirm receipt, delete, logistics.
+ * The order list by state, the order detail, cancel, confirm receipt, delete, logistics.
  */
 public class OrderJobsTest extends AppTestCase {
 
     @Test
-    public void j20_listByStateFromMeTab_cancelWithReasonRefreshesTab() {
+    public void listByStateFromMeTabAndCancelWithReasonRefreshesTab() {
         login("13800000000", "123456");
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.rb_message).performClick();
@@ -101,7 +101,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j21_detailFromTheList() {
+    public void detailFromTheList() {
         login("13800000000", "123456");
         Intent intent = new Intent(app(), AllOrderActivity.class).putExtra("position", 4);
         footer(list(start(AllOrderActivity.class, intent), 4), 4).findViewById(R.id.tv_one).performClick();
@@ -128,7 +128,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j22_cancelUnpaidOrderWithReasonFromDetail() {
+    public void cancelUnpaidOrderWithReasonFromDetail() {
         login("13800000000", "123456");
         OrderDetailActivity detail = detail(new Intent().putExtra("orderId", 1));
         click(detail, R.id.tv_look_logistics);
@@ -138,7 +138,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j23_confirmReceiptInDetailOpensReview() {
+    public void confirmReceiptInDetailOpensReview() {
         login("13800000000", "123456");
         OrderDetailActivity detail = detail(new Intent().putExtra("orderId", 3));
         click(detail, R.id.tv_confirm_goods);
@@ -153,7 +153,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j24_deleteFromListDetailAndRefundList() {
+    public void deleteFromListDetailAndRefundList() {
         login("13800000000", "123456");
         RecyclerView rv = list(start(AllOrderActivity.class), 0);
         footer(rv, 9).findViewById(R.id.tv_three).performClick();
@@ -175,7 +175,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j25_logisticsPageOfAShippedOrder() throws Exception {
+    public void logisticsPageOfAShippedOrder() throws Exception {
         login("13800000000", "123456");
         Intent intent = new Intent(app(), AllOrderActivity.class).putExtra("position", 3);
         footer(list(start(AllOrderActivity.class, intent), 3), 3).findViewById(R.id.tv_one).performClick();

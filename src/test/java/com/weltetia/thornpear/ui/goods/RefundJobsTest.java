@@ -31,12 +31,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26 after-sale / refund and J27 following refunds.
+ * After-sale / refund, and following refunds.
  */
 public class RefundJobsTest extends AppTestCase {
 
     @Test
-    public void j26_refundFromListAfterSaleAndFromDetail() {
+    public void refundFromListAfterSaleAndFromDetail() {
         login("13800000000", "123456");
         AllOrderActivity orders = start(AllOrderActivity.class, new Intent(app(), AllOrderActivity.class).putExtra("position", 2));
         RecyclerView rv = list(orders, 2);
@@ -85,7 +85,7 @@ public class RefundJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j27_refundListAndRefundDetails() {
+    public void refundListAndRefundDetails() {
         login("13800000000", "123456");
         post("/api/order/applyRefund", "{\"id\":2,\"message\":\"商品缺货\"}");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J09: the home tab, its entries, and how it behaves without the network.
+ * The home tab, its entries, and how it behaves without the network.
  */
 public class HomeJobsTest extends AppTestCase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01-J05: log in, register, perfect info, forgotten and changed password, through the screens.
+ * Log in, register, perfect info, forgotten and changed password, through the screens.
  */
 public class AccountJobsTest extends AppTestCase {
 

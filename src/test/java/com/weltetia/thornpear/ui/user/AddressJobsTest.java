@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: the address list, adding, editing, the default, deleting, and picking one for an order.
+ * The address list, adding, editing, the default, deleting, and picking one for an order.
  */
 public class AddressJobsTest extends UserJobsCase {
 

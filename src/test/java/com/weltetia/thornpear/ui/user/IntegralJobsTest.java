@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J37: the points goods, opened from the home and Me tabs, one page at a time.
+ * The points goods, opened from the home and Me tabs, one page at a time.
  */
 public class IntegralJobsTest extends UserJobsCase {
 

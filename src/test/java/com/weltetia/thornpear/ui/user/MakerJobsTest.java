@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30-J33: the maker centre, its income and invite records, the superior and binding one (by
+ * The maker centre, its income and invite records, the superior and binding one (by
  * code and by scanning a QR code), inviting friends.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J06-J08: the profile, the avatar on the Me tab, and the settings screen.
+ * The profile, the avatar on the Me tab, and the settings screen.
  */
 public class ProfileJobsTest extends AppTestCase {
 

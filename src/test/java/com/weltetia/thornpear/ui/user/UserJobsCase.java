@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the user-screen job tests share: rows of a list, views found by their text, and a result
+ * What the user-screen tests share: rows of a list, views found by their text, and a result
  * handed back from the screen that closed to the one that started it.
  */
 abstract class UserJobsCase extends AppTestCase {

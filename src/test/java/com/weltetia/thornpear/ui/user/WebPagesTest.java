@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38: each H5 opener sends WebViewActivity to its UserConfig page, which the server serves.
+ * Each H5 opener sends WebViewActivity to its UserConfig page, which the server serves.
  */
 public class WebPagesTest extends AppTestCase {
     private WebViewActivity mWeb;

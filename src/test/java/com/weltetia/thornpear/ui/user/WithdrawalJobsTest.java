@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34-J36: withdrawing, the withdrawal accounts, the withdrawal records.
+ * Withdrawing, the withdrawal accounts, the withdrawal records.
  */
 public class WithdrawalJobsTest extends UserJobsCase {
 
