@@ -14,6 +14,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxSPTool;
+import com.weltetia.thornpear.config.UserConfig;
 import com.weltetia.thornpear.http.CallServer;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 
@@ -272,7 +273,7 @@ public abstract class AppTestCase {
         String body = post("/api/user/login", "phone=" + phone + "&password=" + password);
         Matcher m = Pattern.compile("\"data\":(\\{.*\\})\\s*}\\s*$", Pattern.DOTALL).matcher(body);
         if (!m.find()) fail("login refused: " + body);
-        RxSPTool.putJSONCache(app(), "USER_INFO", m.group(1));
+        RxSPTool.putJSONCache(app(), UserConfig.USER_INFO, m.group(1));
     }
 
     /**

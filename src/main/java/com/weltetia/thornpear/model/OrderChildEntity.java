@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.weltetia.thornpear.ui.goods.adapter.OrderListAdapter;
 
 import java.util.ArrayList;
 
@@ -30,8 +31,7 @@ public class OrderChildEntity extends AbstractExpandableItem<OrderFooterEntity> 
 
     @Override
     public int getItemType() {
-        // OrderListAdapter.ITEM_GOODS
-        return 2;
+        return OrderListAdapter.ITEM_GOODS;
     }
 
     @Override

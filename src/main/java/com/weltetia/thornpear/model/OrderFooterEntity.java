@@ -1,6 +1,7 @@
 package com.weltetia.thornpear.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.weltetia.thornpear.ui.goods.adapter.OrderListAdapter;
 
 /**
  * The client-built footer row of an order in the order list: goods count, total and the state that
@@ -21,8 +22,7 @@ public class OrderFooterEntity implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // OrderListAdapter.ITEM_FOOTER
-        return 3;
+        return OrderListAdapter.ITEM_FOOTER;
     }
 
     public int getOrderId() {

@@ -1,6 +1,7 @@
 package com.weltetia.thornpear.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -49,7 +50,7 @@ public class BottomPopupWindowUtils {
         popupWindow.setFocusable(true);
         // With a background set, the focusable popup can also close on an outside touch or back
         // press.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // Every way of closing restores full window opacity, so the activity does not stay dimmed.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

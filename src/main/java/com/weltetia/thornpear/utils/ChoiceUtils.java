@@ -31,12 +31,10 @@ public class ChoiceUtils {
         if(null!=widthdate){
             startDate.setTime(widthdate);
         }else {
-            // Calendar months count from zero: 0 is January.
-            startDate.set(1970, 0, 1);
+            startDate.set(1970, Calendar.JANUARY, 1);
         }
 
-        // Month 11 is December.
-        endDate.set(2050, 11, 31);
+        endDate.set(2050, Calendar.DECEMBER, 31);
 
         //时间选择器
         TimePickerBuilder pvTime = new TimePickerBuilder(context, listener);

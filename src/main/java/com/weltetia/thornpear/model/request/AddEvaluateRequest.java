@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.weltetia.thornpear.ui.goods.adapter.EvaluateAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -175,8 +176,8 @@ public class AddEvaluateRequest extends AbstractExpandableItem<EvaluateImageReq>
 
     @Override
     public int getItemType() {
-        // Type 0 keeps the evaluation row apart from its image children, which use type 1.
-        return 0;
+        // Keeps the evaluation row apart from its image children, which use ITEM_IMAGES.
+        return EvaluateAdapter.ITEM_GOODS;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.weltetia.thornpear.ui.goods.adapter.EvaluateAdapter;
 
 /**
  * An image row shown under an evaluation item.
@@ -37,9 +38,9 @@ public class EvaluateImageReq implements MultiItemEntity, Parcelable {
 
     @Override
     public int getItemType() {
-        // Type 1 differs from the parent's type 0, so the adapter can tell image rows from
+        // Differs from the parent's ITEM_GOODS, so the adapter can tell image rows from
         // evaluation rows.
-        return 1;
+        return EvaluateAdapter.ITEM_IMAGES;
     }
 
 

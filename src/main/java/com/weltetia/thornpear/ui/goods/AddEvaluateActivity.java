@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltetia.thornpear.config.GoodsUrlConfig;
@@ -95,17 +96,17 @@ public class AddEvaluateActivity extends BaseActivity {
 
         mEvaluateAdapter = new EvaluateAdapter(mList);
         GridLayoutManager manager = new GridLayoutManager(this, 4);
-        // Image items (view type 1) take one cell, everything else spans the whole row
+        // Image items (EvaluateAdapter.ITEM_IMAGES) take one cell, everything else spans the whole row
         mEvaluateAdapter.setSpanSizeLookup((gridLayoutManager, position) -> {
             int itemViewType = mEvaluateAdapter.getItemViewType(position);
-            if (itemViewType != 1) {
+            if (itemViewType != EvaluateAdapter.ITEM_IMAGES) {
                 return manager.getSpanCount();
             }
             return 1;
         });
         mEvaluateAdapter.setOnItemClickListener((adapter, view, position) -> {
             int itemViewType = mEvaluateAdapter.getItemViewType(position);
-            if (itemViewType == 1) {
+            if (itemViewType == EvaluateAdapter.ITEM_IMAGES) {
                 // This is an adapter position, saved so that onActivityResult can find the header
                 // that owns the tapped cell. It becomes stale once items are inserted or removed.
                 checkPosition = position;
@@ -113,7 +114,7 @@ public class AddEvaluateActivity extends BaseActivity {
                 // A non-zero addPic marks the add-picture cell, whose value is set in setListData.
                 // Any other image cell offers removal instead.
                 if (item.getAddPic() != 0) {
-                    // Request code 188 must match the case in onActivityResult.
+                    // The request code must match the case in onActivityResult.
                     PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
                             .loadImageEngine(GlideEngine.createGlideEngine())
@@ -121,7 +122,7 @@ public class AddEvaluateActivity extends BaseActivity {
                             .isMultipleSkipCrop(true)// 多图裁剪是否可跳过
                             .maxSelectNum(4)// 最大图片选择数量
                             .imageSpanCount(4)// 每行显示个数
-                            .selectionMode(2)// 多选 or 单选
+                            .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                             .previewImage(true)// 是否可预览图片
                             .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                             .openClickSound(true)// 是否开启点击声音
@@ -129,7 +130,7 @@ public class AddEvaluateActivity extends BaseActivity {
                             .cutOutQuality(70)// 裁剪输出质量
                             .minimumCompressSize(100)// 小于100kb的图片不压缩
                             .previewEggs(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     new CancelBottomPopupWindow(this, () -> {
                         mEvaluateAdapter.remove(position);
@@ -242,7 +243,7 @@ public class AddEvaluateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Maps the tapped cell back to its header using the position saved at click
                     // time.
                     int parentPosition = mEvaluateAdapter.getParentPosition(mEvaluateAdapter.getItem(checkPosition));
@@ -261,7 +262,7 @@ public class AddEvaluateActivity extends BaseActivity {
                             path.add(media.getCompressPath());
                         }
                     }
-                    // Case 188 falls through to default, which only breaks.
+                    // This case falls through to default, which only breaks.
                     uploadFiles(item, path);
                 default:
                     break;

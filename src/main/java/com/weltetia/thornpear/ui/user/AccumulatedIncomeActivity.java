@@ -102,7 +102,7 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
             @Override
             public void onResponse(AccumulatedIncomeRes data) {
                 for (AccumulatedIncomeRes.ListBean bean : data.getList()) {
-                    bean.setItemType(1);
+                    bean.setItemType(AccumulatedIncomeAdapter.INCOME);
                 }
                 mTvNumber.setText(data.getExtend());
                 if (page == 1) {
@@ -140,7 +140,7 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
             @Override
             public void onResponse(AccumulatedIncomeRes data) {
                 for (AccumulatedIncomeRes.ListBean bean : data.getList()) {
-                    bean.setItemType(2);
+                    bean.setItemType(AccumulatedIncomeAdapter.CUSTOMER);
                 }
                 mTvNumber.setText(data.getExtend());
                 if (page == 1) {

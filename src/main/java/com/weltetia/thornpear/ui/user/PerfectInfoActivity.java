@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.weltetia.thornpear.config.UserUrlConfig;
+import com.weltetia.thornpear.config.UserConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.http.EntityRequest;
@@ -147,7 +148,7 @@ public class PerfectInfoActivity extends BaseActivity {
             public void onResponse(UserInfoResponse response) {
                 // The returned user is cached as JSON under "USER_INFO" before MainActivity
                 // starts.
-                RxSPTool.putJSONCache(PerfectInfoActivity.this, "USER_INFO", new Gson().toJson(response));
+                RxSPTool.putJSONCache(PerfectInfoActivity.this, UserConfig.USER_INFO, new Gson().toJson(response));
                 Intent intent = new Intent(PerfectInfoActivity.this, MainActivity.class);
                 startActivity(intent);
                 // Finishing stops Back from returning to this form after registration.

@@ -23,6 +23,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltetia.thornpear.config.UserUrlConfig;
+import com.weltetia.thornpear.config.UserConfig;
 import com.weltetia.thornpear.config.GoodsUrlConfig;
 import com.weltetia.thornpear.R;
 import com.weltetia.thornpear.base.BaseActivity;
@@ -208,7 +209,7 @@ public class PersonInfoActivity extends BaseActivity {
             public void onResponse(String json) {
                 // Only on success is the sent object written to the "USER_INFO" cache and the
                 // caller given RESULT_OK. On failure nothing happens here.
-                RxSPTool.putJSONCache(PersonInfoActivity.this, "USER_INFO", new Gson().toJson(mUserInfo));
+                RxSPTool.putJSONCache(PersonInfoActivity.this, UserConfig.USER_INFO, new Gson().toJson(mUserInfo));
                 mTvUploadImage.setVisibility(View.INVISIBLE);
                 Glide.with(PersonInfoActivity.this).load(mUserInfo.getAvatar()).placeholder(R.drawable.img_default_head)
                         .error(R.drawable.img_default_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIvHead);

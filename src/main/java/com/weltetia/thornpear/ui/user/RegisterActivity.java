@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseActivity {
             public void onResponse(UserInfoResponse r) {
                 // The whole response is stored as JSON under "USER_INFO" before leaving. Then
                 // MainActivity opens and the activities tracked by RxActivityTool are finished.
-                RxSPTool.putJSONCache(RegisterActivity.this, "USER_INFO", new Gson().toJson(r));
+                RxSPTool.putJSONCache(RegisterActivity.this, UserConfig.USER_INFO, new Gson().toJson(r));
                 Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
                 startActivity(intent);
                 RxActivityTool.finishAllActivity();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -233,7 +234,7 @@ public class BrowsingJobsTest extends AppTestCase {
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent(app(), GoodsDetailActivity.class).putExtra("goodsId", 1));
         List<GoodsDetailRes.SpecListBean> chosen = new ArrayList<>();
         SelectNormsPopupWindow popup = new SelectNormsPopupWindow(detail, goods, chosen::add);
-        popup.showAtLocation(detail.<View>findViewById(R.id.scroll_view), 0, 0, 0);
+        popup.showAtLocation(detail.<View>findViewById(R.id.scroll_view), Gravity.NO_GRAVITY, 0, 0);
         View norms = popup.getContentView();
         norms.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择商品规格", lastToast());

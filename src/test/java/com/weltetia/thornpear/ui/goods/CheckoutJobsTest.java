@@ -14,8 +14,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.weltetia.thornpear.R;
+import com.weltetia.thornpear.enum_entity.OrderStateEnum;
 import com.weltetia.thornpear.event.WeiXinPayEvent;
 import com.weltetia.thornpear.model.ShopListEntity;
 import com.weltetia.thornpear.ui.home.MainActivity;
@@ -174,7 +176,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         pay(null);
         waitUntil(() -> served("POST /api/alipay/createOrder") == 1);
         settle();
-        assertEquals(0, state(11));
+        assertEquals(OrderStateEnum.WAIT_PAY.getCode(), state(11));
         assertFalse(confirm.isFinishing());
 
         click(confirm, R.id.tv_commit);
@@ -183,7 +185,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         assertEquals(1, served("POST /api/wxpay/unifiedOrder"));
         assertOverTls("/api/alipay/createOrder");
         assertOverTls("/api/wxpay/unifiedOrder");
-        assertEquals(0, state(12));
+        assertEquals(OrderStateEnum.WAIT_PAY.getCode(), state(12));
 
         // the callback as WeChat sends it, through the SDK's own messaging channel
         MMessageActV2.Args callback = new MMessageActV2.Args();
@@ -192,7 +194,7 @@ public class CheckoutJobsTest extends GoodsTestCase {
         callback.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
         callback.bundle = new Bundle();
         PayResp resp = new PayResp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.toBundle(callback.bundle);
         callback.bundle.putInt("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
         callback.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
@@ -223,13 +225,13 @@ public class CheckoutJobsTest extends GoodsTestCase {
         ShadowToast.reset();
         pay(R.id.tv_alipay);
         waitUntil(() -> served("POST /api/alipay/createOrder") == 2 && "支付失败".equals(lastToast()));
-        assertEquals(0, state(1));
+        assertEquals(OrderStateEnum.WAIT_PAY.getCode(), state(1));
 
         // paid after all (WeChat's success): the detail reloads and no longer offers 取消订单
         Field db = ShopServer.class.getDeclaredField("mDb");
         db.setAccessible(true);
         for (JsonElement order : ((JsonObject) db.get(server)).getAsJsonArray("orders")) {
-            if (order.getAsJsonObject().get("id").getAsInt() == 1) order.getAsJsonObject().addProperty("orderState", 1);
+            if (order.getAsJsonObject().get("id").getAsInt() == 1) order.getAsJsonObject().addProperty("orderState", OrderStateEnum.WAIT_DELIVER.getCode());
         }
         EventBus.getDefault().post(new WeiXinPayEvent());
         waitUntil(() -> text(detail, R.id.tv_confirm_goods).equals("售后服务"));

@@ -284,7 +284,7 @@ public class PersonFragment extends BaseFragment {
         request(request, new HttpCallback<String>() {
             @Override
             public void onResponse(String response) {
-                RxSPTool.putJSONCache(mActivity, "USER_INFO", new Gson().toJson(userInfo));
+                RxSPTool.putJSONCache(mActivity, UserConfig.USER_INFO, new Gson().toJson(userInfo));
                 Glide.with(mActivity).load(path).placeholder(R.drawable.img_default_head).error(R.drawable.img_default_head)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIvHead);
             }
@@ -389,7 +389,7 @@ public class PersonFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             String imagePath = "";
             switch (requestCode) {
-                case 12: //退出登录
+                case LOGOUT: //退出登录
                     initPerson();
                     EventBus.getDefault().post(new ShopCartEvent());
                     break;
