@@ -68,19 +68,18 @@ public class ChoiceUtils {
         GetJsonDataUtil getJsonDataUtil=new GetJsonDataUtil();
         String JsonData = getJsonDataUtil.getJson(context,"province.json");//获取json文件数据
         // When the JSON cannot be parsed, this list is empty and the picker has no provinces.
-        ArrayList<JsonBean> jsonBean=parseData(JsonData);//用Gson 转成实体
+        ArrayList<JsonBean> options1Items=parseData(JsonData);//用Gson 转成实体
 
-        ArrayList<JsonBean> options1Items = jsonBean;
-        for (int i=0;i<jsonBean.size();i++){//遍历省份
+        for (int i=0;i<options1Items.size();i++){//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
             // Index c in cityList matches index c in province_AreaList, so each city lines up with
             // its districts.
-            for (int c=0; c<jsonBean.get(i).getCityList().size(); c++){//遍历该省份的所有城市
-                String cityName = jsonBean.get(i).getCityList().get(c).getName();
+            for (int c=0; c<options1Items.get(i).getCityList().size(); c++){//遍历该省份的所有城市
+                String cityName = options1Items.get(i).getCityList().get(c).getName();
                 cityList.add(cityName);//添加城市
                 ArrayList<String> cityAreaList = new ArrayList<>();//该城市的所有地区列表
-                cityAreaList.addAll(jsonBean.get(i).getCityList().get(c).getArea());
+                cityAreaList.addAll(options1Items.get(i).getCityList().get(c).getArea());
                 province_AreaList.add(cityAreaList);//添加该省所有地区数据
             }
 

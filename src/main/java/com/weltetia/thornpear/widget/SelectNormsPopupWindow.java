@@ -1,6 +1,7 @@
 package com.weltetia.thornpear.widget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,15 +44,15 @@ public class SelectNormsPopupWindow extends PopupWindow {
     public SelectNormsPopupWindow(final Activity context, GoodsDetailRes goodsDetailRes, final ItemClickResult itemClickResult) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.layout_norms_bottom, null);
-        mTvGoodsName = (TextView) mMenuView.findViewById(R.id.tv_goods_name);
-        mTvPrice = (TextView) mMenuView.findViewById(R.id.tv_price);
-        mTvBeforePrice = (TextView) mMenuView.findViewById(R.id.tv_before_price);
-        mIvGoods = (ImageView) mMenuView.findViewById(R.id.iv_goods);
-        mRvNorms = (RecyclerView) mMenuView.findViewById(R.id.rv_norms);
-        mPurchaseNum = (NumberPickerView) mMenuView.findViewById(R.id.purchase_num);
-        mTvConfirm = (TextView) mMenuView.findViewById(R.id.tv_confirm);
+        mTvGoodsName = mMenuView.findViewById(R.id.tv_goods_name);
+        mTvPrice = mMenuView.findViewById(R.id.tv_price);
+        mTvBeforePrice = mMenuView.findViewById(R.id.tv_before_price);
+        mIvGoods = mMenuView.findViewById(R.id.iv_goods);
+        mRvNorms = mMenuView.findViewById(R.id.rv_norms);
+        mPurchaseNum = mMenuView.findViewById(R.id.purchase_num);
+        mTvConfirm = mMenuView.findViewById(R.id.tv_confirm);
         mTvGoodsName.setText(goodsDetailRes.getGoodsInfo().getName());
         mTvPrice.setText("￥" + goodsDetailRes.getSaleInfo().getPrice());
         mTvBeforePrice.setText("￥" + goodsDetailRes.getSaleInfo().getOriginalPrice());
@@ -82,7 +83,7 @@ public class SelectNormsPopupWindow extends PopupWindow {
                 }
             }
             if (flag) {
-                SelectNormsPopupWindow.this.dismiss();
+                dismiss();
             } else {
                 RxToast.normal("请选择商品规格");
             }

@@ -1,6 +1,7 @@
 package com.weltetia.thornpear.widget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,12 +36,12 @@ public class SelectPayPopupWindow extends PopupWindow {
     public SelectPayPopupWindow(Activity context, final ItemClickResult itemClickResult) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.layout_pay_bottom, null);
-        iv_close = (ImageView) mMenuView.findViewById(R.id.iv_close);
-        tv_wechat = (TextView) mMenuView.findViewById(R.id.tv_wechat);
-        tv_alipay = (TextView) mMenuView.findViewById(R.id.tv_alipay);
-        tv_pay = (TextView) mMenuView.findViewById(R.id.tv_pay);
+        iv_close = mMenuView.findViewById(R.id.iv_close);
+        tv_wechat = mMenuView.findViewById(R.id.tv_wechat);
+        tv_alipay = mMenuView.findViewById(R.id.tv_alipay);
+        tv_pay = mMenuView.findViewById(R.id.tv_pay);
 
         iv_close.setOnClickListener(v -> dismiss());
 

@@ -207,9 +207,7 @@ public class ShareDialog extends Dialog {
      * name.
      */
     public static String getCurrTime() {
-        Date d = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String time = sdf.format(d);
-        return time;
+        return sdf.format(new Date());
     }
 }

@@ -1,7 +1,5 @@
 package com.weltetia.thornpear.widget;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,6 +25,6 @@ public class ShareIconAdapter extends BaseQuickAdapter<ShareIconBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, ShareIconBean item) {
         helper.setText(R.id.tv_icon, item.getTitle());
-        ImageLoadUtils.loadImage(mContext, (ImageView) helper.getView(R.id.iv_icon), item.getPic());
+        ImageLoadUtils.loadImage(mContext, helper.getView(R.id.iv_icon), item.getPic());
     }
 }

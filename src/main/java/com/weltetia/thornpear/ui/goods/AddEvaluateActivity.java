@@ -206,7 +206,7 @@ public class AddEvaluateActivity extends BaseActivity {
 
     private void uploadFiles(AddEvaluateRequest addEvaluateRequest, List<String> paths) {
 
-        EntityListRequest request = new EntityListRequest<UploadFilesRes>(GoodsUrlConfig.UPLOAD_FILES, RequestMethod.POST
+        EntityListRequest<UploadFilesRes> request = new EntityListRequest<>(GoodsUrlConfig.UPLOAD_FILES, RequestMethod.POST
                 , UploadFilesRes.class);
         List<Binary> list = new ArrayList<>();
         for (String path : paths) {

@@ -23,6 +23,7 @@ import com.weltetia.thornpear.base.BaseActivity;
 import com.weltetia.thornpear.enum_entity.OrderStateEnum;
 import com.weltetia.thornpear.http.HttpCallback;
 import com.weltetia.thornpear.http.StringRequest;
+import com.weltetia.thornpear.model.OrderChildEntity;
 import com.weltetia.thornpear.model.Result;
 import com.weltetia.thornpear.model.response.OrderInfoRes;
 import com.weltetia.thornpear.ui.goods.adapter.OrderGoodsAdapter;
@@ -77,7 +78,7 @@ public class AfterSaleServiceActivity extends BaseActivity implements ActivityCo
         // Both extras are required. initView dereferences the order and the goods list directly,
         // so a missing extra throws here or at the size() call.
         mOrderInfoBean = getIntent().getParcelableExtra("orderInfo");
-        ArrayList orderGoodsList = getIntent().getParcelableArrayListExtra("goodsInfo");
+        ArrayList<OrderChildEntity> orderGoodsList = getIntent().getParcelableArrayListExtra("goodsInfo");
 
         // The refund row is made visible only for SHIPPED or WAIT_DELIVER orders. Other states
         // keep its visibility from the layout.

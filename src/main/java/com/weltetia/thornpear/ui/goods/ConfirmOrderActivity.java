@@ -114,7 +114,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         for (ShopListEntity shopListEntity : mShopsAdapter.getData()) {
             // The price is a string, so Double.valueOf throws NumberFormatException on non-numeric
             // text. Example: 2 × "12.50" plus 1 × "3.00" gives 28.0.
-            mTotalPrice += (double) shopListEntity.getGoodsNumber() * Double.valueOf(shopListEntity.getPrice());
+            mTotalPrice += shopListEntity.getGoodsNumber() * Double.valueOf(shopListEntity.getPrice());
         }
         // The count is the adapter's item count, not the sum of getGoodsNumber(). Two of one item
         // and one of another shows 2.

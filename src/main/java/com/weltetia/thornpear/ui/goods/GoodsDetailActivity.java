@@ -369,9 +369,9 @@ public class GoodsDetailActivity extends BaseActivity implements ActivityCompat.
         shopList.add(entity);
 
         Intent intent = new Intent(GoodsDetailActivity.this, ConfirmOrderActivity.class);
-        // Cast to raw ArrayList so the Serializable overload of putExtra is used. Every
+        // Cast to ArrayList so the Serializable overload of putExtra is used. Every
         // ShopListEntity must therefore be serializable.
-        intent.putExtra("shops", (ArrayList) shopList);
+        intent.putExtra("shops", (ArrayList<ShopListEntity>) shopList);
         startActivity(intent);
     }
 

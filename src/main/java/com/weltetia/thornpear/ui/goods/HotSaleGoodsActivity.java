@@ -101,7 +101,7 @@ public class HotSaleGoodsActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void getGoodsList(RefreshLayout refreshLayout) {
-        EntityRequest request = new EntityRequest<>(GoodsUrlConfig.GOODS_LIST, RequestMethod.GET, GoodListRes.class);
+        EntityRequest<GoodListRes> request = new EntityRequest<>(GoodsUrlConfig.GOODS_LIST, RequestMethod.GET, GoodListRes.class);
         request.add("categoryId", mType);
         request.add("page", page);
         request(request, new HttpCallback<GoodListRes>() {
@@ -141,7 +141,7 @@ public class HotSaleGoodsActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void getGoodsTypeList(RefreshLayout refreshLayout) {
-        EntityListRequest request = new EntityListRequest(GoodsUrlConfig.GOODS_TYPE_LIST, RequestMethod.GET, GoodListRes.ListBean.class);
+        EntityListRequest<GoodListRes.ListBean> request = new EntityListRequest<>(GoodsUrlConfig.GOODS_TYPE_LIST, RequestMethod.GET, GoodListRes.ListBean.class);
         request.add("promoteId", mType);
         request(request, new HttpCallback<List<GoodListRes.ListBean>>() {
             @Override

@@ -89,7 +89,7 @@ public class RefundMoneyActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void getOrderDetail() {
-        EntityRequest request = new EntityRequest<>(GoodsUrlConfig.ORDER_DETAIL,
+        EntityRequest<OrderDetailResponse> request = new EntityRequest<>(GoodsUrlConfig.ORDER_DETAIL,
                 RequestMethod.GET, OrderDetailResponse.class);
         request.add("id", mOrderId);
         request(request, new HttpCallback<OrderDetailResponse>() {

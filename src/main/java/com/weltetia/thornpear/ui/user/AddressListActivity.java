@@ -48,17 +48,16 @@ public class AddressListActivity extends BaseActivity {
         mRvAddress.setLayoutManager(new LinearLayoutManager(this));
         mAddressAdapter = new AddressAdapter();
         mRvAddress.addItemDecoration(new SpacesItemDecoration(RxImageTool.dip2px(10)));
-        AddressListActivity activity = this;
         mAddressAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_edit:
-                    Intent intent = new Intent(activity, AddAddressActivity.class);
+                    Intent intent = new Intent(this, AddAddressActivity.class);
                     intent.putExtra("isEdit", true);
                     intent.putExtra("info", mAddressAdapter.getItem(position));
                     startActivityForResult(intent, REFRE_ADDRESS);
                     break;
                 case R.id.tv_delete:
-                    DialogUtils.customDialog(activity, "删除收货地址", "确认删除收货地址吗?", () -> {
+                    DialogUtils.customDialog(this, "删除收货地址", "确认删除收货地址吗?", () -> {
                         deleteAddress(position);
                     });
                     break;
@@ -70,13 +69,13 @@ public class AddressListActivity extends BaseActivity {
         mAddressAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
             intent.putExtra("address", mAddressAdapter.getItem(position));
-            activity.setResult(RESULT_OK, intent);
-            activity.onBackPressed();
+            setResult(RESULT_OK, intent);
+            onBackPressed();
         });
         View headView = LayoutInflater.from(this).inflate(R.layout.item_address_head, null);
         headView.setOnClickListener(v -> {
-            Intent intent = new Intent(activity, AddAddressActivity.class);
-            activity.startActivityForResult(intent, REFRE_ADDRESS);
+            Intent intent = new Intent(this, AddAddressActivity.class);
+            startActivityForResult(intent, REFRE_ADDRESS);
         });
         mAddressAdapter.addHeaderView(headView);
         mRvAddress.setAdapter(mAddressAdapter);

@@ -123,9 +123,7 @@ public class BindSuperiorActivity extends BaseActivity {
         request.add("inviteCode", mEtPromoCode.getText().toString().trim());
         request(request, new HttpCallback<MakerParentRes>() {
             @Override
-            public void onResponse(MakerParentRes r) {
-                MakerParentRes referrerRes = r;
-
+            public void onResponse(MakerParentRes referrerRes) {
                 ConfirmBindDialog dialog = new ConfirmBindDialog(BindSuperiorActivity.this, referrerRes);
                 dialog.getSureView().setOnClickListener((img -> {
                     BindSuperior();

@@ -61,7 +61,7 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
     }
 
     private void getIntegralGoods() {
-        EntityRequest request = new EntityRequest<>(GoodsUrlConfig.INTEGRAL_GOODS,
+        EntityRequest<IntegralListRes> request = new EntityRequest<>(GoodsUrlConfig.INTEGRAL_GOODS,
                 RequestMethod.GET, IntegralListRes.class);
         request.add("page", page);
         request(request, new HttpCallback<IntegralListRes>() {
@@ -73,10 +73,9 @@ public class IntegralActivity extends BaseActivity implements BaseQuickAdapter.R
                     mIntegralAdapter.setEmptyView(mEmptyView);
                     mIntegralAdapter.setNewData(response.getList());
                 } else {
-                    int more = response.getList().size();
                     // A full page means more may follow, and a short page ends loading. With a
                     // limit of 10, a page of 10 items keeps load-more on and a page of 7 stops it.
-                    if (more == response.getLimit()) {
+                    if (response.getList().size() == response.getLimit()) {
                         mIntegralAdapter.addData(response.getList());
                         mIntegralAdapter.loadMoreComplete();
                     } else {

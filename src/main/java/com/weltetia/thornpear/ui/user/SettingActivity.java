@@ -45,12 +45,10 @@ public class SettingActivity extends BaseActivity implements ActivityCompat.OnRe
         if (isLogin()) {
             mTvLogout.setVisibility(View.VISIBLE);
         }
-        String totalCacheSize = null;
         // If measuring the cache fails, the error is only printed and tv_cache keeps its layout
         // text.
         try {
-            totalCacheSize = DataCleanManager.getTotalCacheSize(this);
-            mTvCache.setText(totalCacheSize);
+            mTvCache.setText(DataCleanManager.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

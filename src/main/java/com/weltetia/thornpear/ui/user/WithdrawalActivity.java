@@ -87,7 +87,7 @@ public class WithdrawalActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == WITHDRAWAL_BANK) {
-            mWithdrawalAccountRes = (WithdrawalAccountRes) data.getParcelableExtra("account");
+            mWithdrawalAccountRes = data.getParcelableExtra("account");
             mTvBankCard.setText(mWithdrawalAccountRes.getAccount());
         }
     }

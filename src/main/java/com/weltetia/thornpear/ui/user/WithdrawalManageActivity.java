@@ -51,7 +51,7 @@ public class WithdrawalManageActivity extends BaseActivity {
     protected void initView() {
         ArrayList<WithdrawalAccountRes> accountList = getIntent().getParcelableArrayListExtra("accountList");
         mRvManage.setLayoutManager(new LinearLayoutManager(this));
-        mRvManage.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dip2px(10.0F)));
+        mRvManage.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dip2px(10)));
         mManageAdapter = new WithdrawalManageAdapter();
         mManageAdapter.setOnItemChildClickListener((adapter, view, i) -> {
             checkPosition = i;

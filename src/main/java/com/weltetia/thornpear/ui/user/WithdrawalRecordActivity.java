@@ -42,7 +42,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements BaseQuickA
     @Override
     protected void initView() {
         mRvRecord.setLayoutManager(new LinearLayoutManager(this));
-        mRvRecord.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dip2px(10.0F)));
+        mRvRecord.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dip2px(10)));
 
         mRecordAdapter = new WithdrawalRecordAdapter();
         mRecordAdapter.setOnLoadMoreListener(this, mRvRecord);

@@ -53,7 +53,7 @@ public class EvaluateJobsTest extends AppTestCase {
         waitUntil(() -> describe(orders, 3).startsWith("待评价"));
         AddEvaluateActivity review = start(AddEvaluateActivity.class, nextStarted());
         RecyclerView cells = review.mRvEvaluate;
-        List<MultiItemEntity> data = ((com.weltetia.thornpear.ui.goods.adapter.EvaluateAdapter) cells.getAdapter()).getData();
+        List<MultiItemEntity> data = ((EvaluateAdapter) cells.getAdapter()).getData();
 
         // a star picked first stays picked while pictures are added; the add cell opens the gallery,
         // which hands back two pictures

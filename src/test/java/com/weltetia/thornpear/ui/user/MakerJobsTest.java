@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,7 +130,7 @@ public class MakerJobsTest extends UserJobsCase {
         failedLoadsEndAndRetry(income, rv, "incomeRecord?userId=1&isToday=false&page=3 ");
         assertEquals(3, rv.getAdapter().getItemCount());
 
-        ((RadioButton) income.findViewById(R.id.rb_today)).performClick();
+        income.findViewById(R.id.rb_today).performClick();
         waitUntil(() -> "0.00".equals(text(screen, R.id.tv_number)));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("暂无数据", ((TextView) ((ViewGroup) row(rv, 0)).getChildAt(0)).getText().toString());

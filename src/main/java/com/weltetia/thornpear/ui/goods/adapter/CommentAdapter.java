@@ -25,7 +25,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListResponse.ListBea
 
     @Override
     protected void convert(BaseViewHolder helper, CommentListResponse.ListBean item) {
-        ((CommentStar) helper.getView(R.id.comment_star)).setMark((float) item.getComment().getStar());
+        ((CommentStar) helper.getView(R.id.comment_star)).setMark(item.getComment().getStar());
         helper.setText(R.id.tv_comment_time, item.getComment().getAddTime())
                 .setText(R.id.tv_comment_content,item.getComment().getContent()).setGone(R.id.tv_comment_content,!TextUtils.isEmpty(item.getComment().getContent()))
                 .setText(R.id.tv_user_nick,item.getComment().getNickname())

@@ -49,7 +49,7 @@ public class EvaluateAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
                 star.setMark(entity.getStar());
 
-                EditText editText = (EditText) helper.getView(R.id.et_goods_evaluate);
+                EditText editText = helper.getView(R.id.et_goods_evaluate);
                 // A recycled row drops its former goods' watcher and shows this goods' text.
                 editText.removeTextChangedListener((TextWatcher) editText.getTag());
                 editText.setText(entity.getContent());

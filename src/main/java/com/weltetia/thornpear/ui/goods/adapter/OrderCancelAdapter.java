@@ -1,7 +1,5 @@
 package com.weltetia.thornpear.ui.goods.adapter;
 
-import android.widget.TextView;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,9 +23,9 @@ public class OrderCancelAdapter extends BaseQuickAdapter<CancelOrderEntity, Base
     protected void convert(BaseViewHolder helper, CancelOrderEntity item) {
         helper.setText(R.id.tv_reason, item.getReason());
         if (item.isCheck()) {
-            TextDrawableUtils.setDrawableRight(mContext, (TextView) helper.getView(R.id.tv_reason), R.drawable.icon_selective_payment);
+            TextDrawableUtils.setDrawableRight(mContext, helper.getView(R.id.tv_reason), R.drawable.icon_selective_payment);
         }else{
-            TextDrawableUtils.setNoDrawable(mContext, (TextView) helper.getView(R.id.tv_reason));
+            TextDrawableUtils.setNoDrawable(mContext, helper.getView(R.id.tv_reason));
         }
     }
 }

@@ -348,7 +348,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
             switch (view.getId()) {
                 case R.id.tv_one:
                     //物流信息
-                    String expUrl = UserConfig.LOGISTICS_INFO + "expCode=" + o.getShipCode() + "&expNo=" + o.getShipNo() + "&timestamp=" + new Date().getTime() + "";
+                    String expUrl = UserConfig.LOGISTICS_INFO + "expCode=" + o.getShipCode() + "&expNo=" + o.getShipNo() + "&timestamp=" + new Date().getTime();
                     Intent i2 = new Intent(mActivity, WebViewActivity.class);
                     i2.putExtra("URL", expUrl);
                     startActivity(i2);

@@ -1,7 +1,6 @@
 package com.weltetia.thornpear.ui.home.adapter;
 
 import android.graphics.Paint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +27,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity.PromoteListBean.Goo
         TextView tvOriginal = helper.getView(R.id.tv_original_price);
         //设置中划线并加清晰
         tvOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        ImageLoadUtils.loadImage(mContext, (ImageView) helper.getView(R.id.iv_product), item.getPicUrl());
+        ImageLoadUtils.loadImage(mContext, helper.getView(R.id.iv_product), item.getPicUrl());
         // Taps on iv_add_cart go to the adapter's child-click listener, not its item-click
         // listener.
         helper.setText(R.id.tv_goods_name, item.getName())

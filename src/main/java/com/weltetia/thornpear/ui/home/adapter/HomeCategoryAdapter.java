@@ -1,7 +1,5 @@
 package com.weltetia.thornpear.ui.home.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltetia.thornpear.R;
@@ -21,7 +19,7 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<HomeEntity.CategoryLis
     @Override
     protected void convert(BaseViewHolder helper, HomeEntity.CategoryListBean item) {
         // Only the picture and name are bound.
-        ImageLoadUtils.loadImage(mContext, (ImageView) helper.getView(R.id.iv_category), item.getPicUrl());
+        ImageLoadUtils.loadImage(mContext, helper.getView(R.id.iv_category), item.getPicUrl());
         helper.setText(R.id.tv_category, item.getName());
     }
 

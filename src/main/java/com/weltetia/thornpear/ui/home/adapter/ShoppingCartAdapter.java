@@ -3,7 +3,6 @@ package com.weltetia.thornpear.ui.home.adapter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShopListEntity, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, ShopListEntity item) {
         helper.addOnClickListener(R.id.iv_check);
-        ImageLoadUtils.loadImage(mContext, (ImageView) helper.getView(R.id.iv_goods), item.getPicUrl());
+        ImageLoadUtils.loadImage(mContext, helper.getView(R.id.iv_goods), item.getPicUrl());
         NumberPickerView purchaseNum = helper.getView(R.id.purchase_num);
         helper.setText(R.id.tv_commodity, item.getName())
                 .setText(R.id.tv_norms, item.getSpecification())

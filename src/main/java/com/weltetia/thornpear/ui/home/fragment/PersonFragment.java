@@ -127,12 +127,11 @@ public class PersonFragment extends BaseFragment {
     @Override
     protected void initView() {
         initPerson();
-        PersonFragment fragment = this;
         mRxTitle.setRightOnClickListener(v -> {
             ScanCodeActivity.setScanerListener(new OnRxScanerListener() {
                 @Override
                 public void onSuccess(String type, com.google.zxing.Result result) {
-                    if (fragment.isLogin()) {
+                    if (isLogin()) {
                         try {
                             int start = result.getText().indexOf("=");
                             // An invitation link carries its code after "="; any other code is refused.
@@ -155,7 +154,7 @@ public class PersonFragment extends BaseFragment {
 
                 }
             });
-            RxActivityTool.skipActivity(fragment.mActivity, ScanCodeActivity.class);
+            RxActivityTool.skipActivity(mActivity, ScanCodeActivity.class);
         });
     }
 

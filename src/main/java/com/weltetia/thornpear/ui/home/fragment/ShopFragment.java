@@ -272,7 +272,7 @@ public class ShopFragment extends BaseFragment {
         List<Integer> ids = new ArrayList<>();
         for(ShopListEntity entity : mShoppingCartAdapter.getData()){
             if(entity.isChecked()){
-                ids.add(Integer.valueOf(entity.getId()));
+                ids.add(entity.getId());
             }
         }
         idsRequestEntity.setIds(ids);

@@ -1,7 +1,6 @@
 package com.weltetia.thornpear.ui.user.adapter;
 
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,10 +31,10 @@ public class AddressAdapter extends BaseQuickAdapter<AddressAddRequestEntity, Ba
         // other state.
         if (item.isIsDefault()) {
             helper.setTextColor(R.id.tv_is_default, Color.parseColor("#E8B61D"));
-            TextDrawableUtils.setDrawableLeft(mContext, (TextView) helper.getView(R.id.tv_is_default), R.drawable.icon_default_address);
+            TextDrawableUtils.setDrawableLeft(mContext, helper.getView(R.id.tv_is_default), R.drawable.icon_default_address);
         } else {
             helper.setTextColor(R.id.tv_is_default, Color.parseColor("#AAAAAA"));
-            TextDrawableUtils.setDrawableLeft(mContext, (TextView) helper.getView(R.id.tv_is_default), R.drawable.icon_default_address_unchecked);
+            TextDrawableUtils.setDrawableLeft(mContext, helper.getView(R.id.tv_is_default), R.drawable.icon_default_address_unchecked);
         }
     }
 }

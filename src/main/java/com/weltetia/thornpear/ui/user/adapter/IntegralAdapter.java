@@ -1,7 +1,5 @@
 package com.weltetia.thornpear.ui.user.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltetia.thornpear.R;
@@ -20,7 +18,7 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralListRes.ListBean, 
     @Override
     protected void convert(BaseViewHolder helper, IntegralListRes.ListBean item) {
         // The picture goes through ImageLoadUtils rather than Glide directly.
-        ImageLoadUtils.loadImage(mContext, (ImageView) helper.getView(R.id.iv_product), item.getPicUrl());
+        ImageLoadUtils.loadImage(mContext, helper.getView(R.id.iv_product), item.getPicUrl());
         helper.setText(R.id.tv_product_name, item.getName())
         .setText(R.id.tv_integral, String.valueOf(item.getIntegral()))
         .addOnClickListener(R.id.tv_exchange);

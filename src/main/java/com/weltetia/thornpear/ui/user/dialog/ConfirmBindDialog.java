@@ -86,11 +86,11 @@ public class ConfirmBindDialog extends RxDialog {
     /**
      * Replaces any earlier listener on the confirm button.
      */
-    public void setSureListener(android.view.View.OnClickListener listener) {
+    public void setSureListener(View.OnClickListener listener) {
         mTvSure.setOnClickListener(listener);
     }
 
-    public void setCancelListener(android.view.View.OnClickListener listener) {
+    public void setCancelListener(View.OnClickListener listener) {
         mTvCancel.setOnClickListener(listener);
     }
 
