@@ -55,15 +55,15 @@ public class DefaultResponseListener<T> implements OnResponseListener<Result<T>>
 
     @Override
     public void onSucceed(int what, Response<Result<T>> response) {
-        Result<T> t = response.get();
-        t.setFromCache(response.isFromCache());
+        Result<T> result = response.get();
+        result.setFromCache(response.isFromCache());
         // With no callback, nothing is shown at all, not even the failure toast.
         if (mHttpCallback != null) {
-            if (t.isSucceed()) {
+            if (result.isSucceed()) {
                 // Any exception thrown inside the caller's onResponse also lands here and shows
                 // the parse-error toast.
                 try {
-                    mHttpCallback.onResponse(t.get());
+                    mHttpCallback.onResponse(result.get());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(mContext, "数据解析异常~~", Toast.LENGTH_SHORT).show();
@@ -71,8 +71,8 @@ public class DefaultResponseListener<T> implements OnResponseListener<Result<T>>
             } else {
                 // The server's error text is toasted before onFail runs, so onFail should not
                 // toast it again.
-                Toast.makeText(mContext, t.error(), Toast.LENGTH_SHORT).show();
-                mHttpCallback.onFail(t);
+                Toast.makeText(mContext, result.error(), Toast.LENGTH_SHORT).show();
+                mHttpCallback.onFail(result);
             }
         }
     }

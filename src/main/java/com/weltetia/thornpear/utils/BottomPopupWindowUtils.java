@@ -24,17 +24,17 @@ public class BottomPopupWindowUtils {
      * 底部弹出列表选择框
      *
      * @param context       活动类
-     * @param map           要显示的数据列表
+     * @param items         要显示的数据列表
      * @param clickInterface 点击item回调
      */
-    public static void showPopupWindow(Activity context, List<String> map, PopupClickInterface clickInterface) {
+    public static void showPopupWindow(Activity context, List<String> items, PopupClickInterface clickInterface) {
         // Shows the strings as a full-width list at the bottom of the screen and dims the activity
         // until it closes.
         PopupWindow popupWindow = new PopupWindow();
         View popView = View.inflate(context, R.layout.item_recycle, null);
         RecyclerView recyclerView = popView.findViewById(R.id.rv_pop);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        PopupListAdapter listAdapter = new PopupListAdapter(map);
+        PopupListAdapter listAdapter = new PopupListAdapter(items);
 
         // The callback gets the tapped string and its index, and the popup closes after every
         // pick.

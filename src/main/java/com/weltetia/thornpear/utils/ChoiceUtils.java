@@ -24,12 +24,12 @@ public class ChoiceUtils {
     /**
      * With no date given, the range starts on 1970-01-01; it always ends on 2050-12-31.
      */
-    public static void initTimePicker(Context context, Date widthdate,OnTimeSelectListener listener) {//选择器控件
+    public static void initTimePicker(Context context, Date minDate,OnTimeSelectListener listener) {//选择器控件
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();  //开始时间
         Calendar endDate = Calendar.getInstance();//结束时间
-        if(null!=widthdate){
-            startDate.setTime(widthdate);
+        if(null!=minDate){
+            startDate.setTime(minDate);
         }else {
             startDate.set(1970, Calendar.JANUARY, 1);
         }

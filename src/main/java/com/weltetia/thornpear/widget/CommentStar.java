@@ -64,6 +64,6 @@ public class CommentStar extends LinearLayout {
     }
 
     public interface StarChangeLister {
-        void onChangeLister(float mack);
+        void onChangeLister(float mark);
     }
 }

@@ -34,7 +34,7 @@ public class SelectNormsPopupWindow extends PopupWindow {
     private NormsAdapter mNormsAdapter;
 
     public interface ItemClickResult {
-        void getResultPosition(GoodsDetailRes.SpecListBean position);
+        void getResultSpec(GoodsDetailRes.SpecListBean spec);
     }
 
     /**
@@ -77,7 +77,7 @@ public class SelectNormsPopupWindow extends PopupWindow {
             for (GoodsDetailRes.SpecListBean item : mNormsAdapter.getData()) {
                 if (item.isChecked()) {
                     item.setGoodsNumber(mPurchaseNum.getNumText());
-                    itemClickResult.getResultPosition(item);
+                    itemClickResult.getResultSpec(item);
                     flag = true;
                     break;
                 }

@@ -80,7 +80,7 @@ public class AddEvaluateActivity extends BaseActivity {
         // loop below throws a NullPointerException.
         mEntities = getIntent().getParcelableArrayListExtra("orderInfo");
 
-        List<AddEvaluateRequest> mRequests = new ArrayList<>();
+        List<AddEvaluateRequest> requests = new ArrayList<>();
         for (OrderChildEntity entity : mEntities) {
             AddEvaluateRequest request = new AddEvaluateRequest();
             request.setGoodsName(entity.getName());
@@ -89,10 +89,10 @@ public class AddEvaluateActivity extends BaseActivity {
             request.setOrderId(entity.getOrderId());
             request.setUserId(SpUtils.getUserInfo(this).getId());
             request.setStar(5);
-            mRequests.add(request);
+            requests.add(request);
         }
 
-        mList = setListData(mRequests);
+        mList = setListData(requests);
 
         mEvaluateAdapter = new EvaluateAdapter(mList);
         GridLayoutManager manager = new GridLayoutManager(this, 4);

@@ -155,7 +155,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         CreateOrderEntity createOrderEntity = new CreateOrderEntity();
         CreateOrderEntity.OrderBean orderBean = new CreateOrderEntity.OrderBean();
         List<CreateOrderEntity.OrderGoodsBean> orderGoodsBeans = new ArrayList<>();
-        List<Integer> cardIds = new ArrayList<>();
+        List<Integer> cartIds = new ArrayList<>();
 
         orderBean.setUserId(SpUtils.getUserInfo(this).getId());
         orderBean.setAddrId(mAddRequestEntity.getId());
@@ -168,18 +168,18 @@ public class ConfirmOrderActivity extends BaseActivity {
             goodsBean.setNumber(shopListEntity.getGoodsNumber());
             orderGoodsBeans.add(goodsBean);
 
-            cardIds.add(shopListEntity.getId());
+            cartIds.add(shopListEntity.getId());
         }
 
         createOrderEntity.setOrder(orderBean);
         createOrderEntity.setOrderGoods(orderGoodsBeans);
-        createOrderEntity.setCartIds(cardIds);
+        createOrderEntity.setCartIds(cartIds);
 
         StringRequest orderRequest=new StringRequest(GoodsUrlConfig.CREARE_ORDER, RequestMethod.POST);
         orderRequest.setDefineRequestBodyForJson(new Gson().toJson(createOrderEntity));
         request(orderRequest, new HttpCallback<String>() {
             @Override
-            public void onResponse(String orderNumber) {
+            public void onResponse(String orderId) {
                 // Posted as soon as the order exists, before any payment, so cart listeners update
                 // even if payment is abandoned.
                 EventBus.getDefault().post(new ShopCartEvent());
@@ -189,9 +189,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                     if(index==0){
                         // The response body must be a decimal integer id, or Integer.valueOf
                         // throws NumberFormatException.
-                        createWeiXinOrder(Integer.valueOf(orderNumber));
+                        createWeiXinOrder(Integer.valueOf(orderId));
                     }else{
-                        createPayOrder(Integer.valueOf(orderNumber));
+                        createPayOrder(Integer.valueOf(orderId));
                     }
                 });
                 // Dims the activity to half opacity behind the payment popup.

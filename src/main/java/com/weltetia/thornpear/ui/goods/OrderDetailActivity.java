@@ -390,11 +390,11 @@ public class OrderDetailActivity extends BaseActivity {
      * 撤销订单
      */
     private void popCancelOrder(int orderState, int orderId) {
-        CancelOrderPopupWindow pop = new CancelOrderPopupWindow(this, detail -> {
+        CancelOrderPopupWindow pop = new CancelOrderPopupWindow(this, reason -> {
             if (orderState == OrderStateEnum.WAIT_PAY.getCode()) {
-                cancelOrder(orderId, detail);
+                cancelOrder(orderId, reason);
             } else {
-                refundOrder(orderId, detail);
+                refundOrder(orderId, reason);
             }
         });
         WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -407,8 +407,8 @@ public class OrderDetailActivity extends BaseActivity {
      * 支付操作
      */
     private void payOperation(int orderId) {
-        SelectPayPopupWindow pop = new SelectPayPopupWindow(this, isWeiXin -> {
-            if (isWeiXin == 0) {
+        SelectPayPopupWindow pop = new SelectPayPopupWindow(this, position -> {
+            if (position == 0) {
                 createWeiXinOrder(orderId);
             } else {
                 createAliPayOrder(orderId);

@@ -71,11 +71,11 @@ public class RefundMoneyListActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void getOrderList(RefreshLayout refreshLayout) {
-        EntityRequest<OrderListResponse> url = new EntityRequest<>(GoodsUrlConfig.ORDER_LIST, RequestMethod.GET, OrderListResponse.class);
-        url.add("userId", SpUtils.getUserInfo(this).getId());
-        url.add("page", page);
-        url.add("isRefundList", 1);
-        request(url, new HttpCallback<OrderListResponse>() {
+        EntityRequest<OrderListResponse> request = new EntityRequest<>(GoodsUrlConfig.ORDER_LIST, RequestMethod.GET, OrderListResponse.class);
+        request.add("userId", SpUtils.getUserInfo(this).getId());
+        request.add("page", page);
+        request.add("isRefundList", 1);
+        request(request, new HttpCallback<OrderListResponse>() {
             @Override
             public void onResponse(OrderListResponse response) {
                 // Null on the first load and on load-more, where no pull-to-refresh is running.
@@ -121,7 +121,7 @@ public class RefundMoneyListActivity extends BaseActivity implements BaseQuickAd
         int orderId = item.getOrderId();
         // The id is captured now, so confirming the dialog deletes this order even if the list
         // changed meanwhile.
-        OnDialogClickListener onDialogClickListener=m->deleteOrder(orderId);
+        OnDialogClickListener onDialogClickListener=dialog->deleteOrder(orderId);
         // A refunded order opens refund details from tv_three and asks to delete from tv_two. A
         // waiting order opens details from any child view. Other states ignore the click.
         if (item.getOrderState()==OrderStateEnum.ALREADY_REFUND.getCode()){
@@ -148,9 +148,9 @@ public class RefundMoneyListActivity extends BaseActivity implements BaseQuickAd
     private void deleteOrder(int orderId){
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
-        StringRequest url = new StringRequest(GoodsUrlConfig.DELETE_ORDER, RequestMethod.POST);
-        url.setDefineRequestBodyForJson(new Gson().toJson(map));
-        request(url, new HttpCallback<String>() {
+        StringRequest request = new StringRequest(GoodsUrlConfig.DELETE_ORDER, RequestMethod.POST);
+        request.setDefineRequestBodyForJson(new Gson().toJson(map));
+        request(request, new HttpCallback<String>() {
             @Override
             public void onResponse(String s) {
                 // Goes through the refresh listener, which resets page to 1 and reloads, so the
@@ -180,12 +180,12 @@ public class RefundMoneyListActivity extends BaseActivity implements BaseQuickAd
                 // The footer is built only after the last line, so allPrice has summed every line
                 // and goodsNumber is the full line count.
                 if (j == response.getList().get(i).getOrderGoodsInfo().size() - 1) {
-                    OrderFooterEntity orderExtraEntity = new OrderFooterEntity();
-                    orderExtraEntity.setOrderId(orderInfo.getId());
-                    orderExtraEntity.setGoodsNumber(response.getList().get(i).getOrderGoodsInfo().size());
-                    orderExtraEntity.setAllPrice(RxDataTool.getAmountValue(allPrice));
-                    orderExtraEntity.setOrderState(orderInfo.getOrderState());
-                    orderGoodsInfo.addSubItem(orderExtraEntity);
+                    OrderFooterEntity orderFooterEntity = new OrderFooterEntity();
+                    orderFooterEntity.setOrderId(orderInfo.getId());
+                    orderFooterEntity.setGoodsNumber(response.getList().get(i).getOrderGoodsInfo().size());
+                    orderFooterEntity.setAllPrice(RxDataTool.getAmountValue(allPrice));
+                    orderFooterEntity.setOrderState(orderInfo.getOrderState());
+                    orderGoodsInfo.addSubItem(orderFooterEntity);
                 }
                 orderInfo.addSubItem(orderGoodsInfo);
             }

@@ -103,11 +103,11 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
      * 搜索商品
      */
     private void getGoodsList(RefreshLayout refreshLayout) {
-        EntityRequest<GoodListRes> url = new EntityRequest<>(GoodsUrlConfig.GOODS_SEARCH, RequestMethod.GET, GoodListRes.class);
+        EntityRequest<GoodListRes> request = new EntityRequest<>(GoodsUrlConfig.GOODS_SEARCH, RequestMethod.GET, GoodListRes.class);
         // Surrounding spaces are trimmed. An empty query is still sent.
-        url.add("goodsName", mEtPersonSearch.getText().toString().trim());
-        url.add("page", page);
-        request(url, new HttpCallback<GoodListRes>() {
+        request.add("goodsName", mEtPersonSearch.getText().toString().trim());
+        request.add("page", page);
+        request(request, new HttpCallback<GoodListRes>() {
             @Override
             public void onResponse(GoodListRes goodListRes) {
                 if (refreshLayout!=null){
@@ -153,9 +153,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         addShopCartEntity.setGoodsNumber(1);
         addShopCartEntity.setGoodsSpecId(listBean.getGoodsSpecId());
         addShopCartEntity.setUserId(SpUtils.getUserInfo(this).getId());
-        StringRequest url = new StringRequest(GoodsUrlConfig.ADD_SHOP, RequestMethod.POST);
-        url.setDefineRequestBodyForJson(new Gson().toJson(addShopCartEntity));
-        request(url, new HttpCallback<String>() {
+        StringRequest request = new StringRequest(GoodsUrlConfig.ADD_SHOP, RequestMethod.POST);
+        request.setDefineRequestBodyForJson(new Gson().toJson(addShopCartEntity));
+        request(request, new HttpCallback<String>() {
             @Override
             public void onResponse(String s) {
                 RxToast.showToast("添加到购物车成功！");

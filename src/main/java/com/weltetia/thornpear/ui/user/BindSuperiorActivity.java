@@ -125,10 +125,10 @@ public class BindSuperiorActivity extends BaseActivity {
             @Override
             public void onResponse(MakerParentRes referrerRes) {
                 ConfirmBindDialog dialog = new ConfirmBindDialog(BindSuperiorActivity.this, referrerRes);
-                dialog.getSureView().setOnClickListener((img -> {
+                dialog.getSureView().setOnClickListener(v -> {
                     BindSuperior();
                     dialog.cancel();
-                }));
+                });
                 dialog.getCancelView().setOnClickListener((view) -> {
                     dialog.cancel();
                 });

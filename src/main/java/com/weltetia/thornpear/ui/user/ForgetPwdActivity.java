@@ -83,7 +83,7 @@ public class ForgetPwdActivity extends BaseActivity {
       case R.id.tv_get_code:
         // Only the phone number is checked before requesting a code. Code and passwords are
         // validated on save.
-        if (checkCode()) {
+        if (checkPhone()) {
           getPhoneCode();
         }
         break;
@@ -227,7 +227,7 @@ public class ForgetPwdActivity extends BaseActivity {
     return true;
   }
 
-  private boolean checkCode() {
+  private boolean checkPhone() {
     if (TextUtils.isEmpty(mEtPhone.getText())) {
       RxToast.warning("请输入手机号");
       return false;

@@ -77,7 +77,7 @@ public class PersonInfoActivity extends BaseActivity {
      * True while the screen is in edit mode. The head image is never disabled, so its click checks
      * this flag instead.
      */
-    private boolean isFinished;
+    private boolean isEditing;
     private UserInfoResponse mUserInfo;
 
 
@@ -86,7 +86,7 @@ public class PersonInfoActivity extends BaseActivity {
         mUserInfo = SpUtils.getUserInfo(this);
         // The first tap enables the fields. The second tap saves and locks them again.
         mRxTitle.setRightOnClickListener(v -> {
-            if (!isFinished) {
+            if (!isEditing) {
                 mRxTitle.setRightText("完成");
                 mEtNickName.setEnabled(true);
                 mEtNickName.setHint("请输入昵称");
@@ -100,7 +100,7 @@ public class PersonInfoActivity extends BaseActivity {
                 mTvArea.setEnabled(true);
                 mTvArea.setHint("请选择所在地区");
                 TextDrawableUtils.setDrawableRight(this, mTvArea, R.drawable.icon_gray_right);
-                isFinished = true;
+                isEditing = true;
             } else {
                 mRxTitle.setRightText("编辑");
                 // Avatar only holds a local file path after a new image was picked in
@@ -115,7 +115,7 @@ public class PersonInfoActivity extends BaseActivity {
                 mTvBirthday.setEnabled(false);
                 mTvSex.setEnabled(false);
                 mTvArea.setEnabled(false);
-                isFinished = false;
+                isEditing = false;
             }
         });
         // The avatar may be a remote URL or a local path, and Glide loads either. This same chain
@@ -145,7 +145,7 @@ public class PersonInfoActivity extends BaseActivity {
             case R.id.iv_head:
             case R.id.tv_upload_image:
                 // Outside edit mode a tap on the head or the upload prompt does nothing.
-                if (isFinished) {
+                if (isEditing) {
                     PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                             .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
@@ -232,9 +232,9 @@ public class PersonInfoActivity extends BaseActivity {
         request.add("file", new FileBinary(new File(filePath)));
         request(request, new HttpCallback<UploadFilesRes>() {
             @Override
-            public void onResponse(UploadFilesRes json) {
+            public void onResponse(UploadFilesRes response) {
                 //头像上传完成后 更新用户数据
-                updateUserInfo(json.getUrl());
+                updateUserInfo(response.getUrl());
             }
 
             @Override

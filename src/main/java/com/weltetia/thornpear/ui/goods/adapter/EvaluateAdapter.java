@@ -42,8 +42,8 @@ public class EvaluateAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 CommentStar star = helper.getView(R.id.comment_star);
                 star.setStarChangeLister(new CommentStar.StarChangeLister() {
                     @Override
-                    public void onChangeLister(float mack) {
-                        entity.setStar((int) mack);
+                    public void onChangeLister(float mark) {
+                        entity.setStar((int) mark);
                     }
                 });
 

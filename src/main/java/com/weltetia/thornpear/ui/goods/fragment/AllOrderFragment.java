@@ -294,10 +294,10 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
             tvContent.setText("售后服务");
             tvContent.setOnClickListener(v -> {
                 int afterParentPosition = mOrderListAdapter.getParentPosition(item);//对应位置
-                OrderInfoRes o = (OrderInfoRes) mOrderListAdapter.getItem(mOrderListAdapter.getParentPosition(mOrderListAdapter.getItem(afterParentPosition)));
+                OrderInfoRes orderInfo = (OrderInfoRes) mOrderListAdapter.getItem(mOrderListAdapter.getParentPosition(mOrderListAdapter.getItem(afterParentPosition)));
                 Intent intent3 = new Intent(mActivity, AfterSaleServiceActivity.class);
-                intent3.putExtra("orderInfo", o);
-                intent3.putExtra("goodsInfo", (ArrayList<OrderChildEntity>) o.getSubItems());
+                intent3.putExtra("orderInfo", orderInfo);
+                intent3.putExtra("goodsInfo", (ArrayList<OrderChildEntity>) orderInfo.getSubItems());
                 startActivityForResult(intent3, REFRESH);
                 mCustomPopWindow.dissmiss();
             });
@@ -329,10 +329,10 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
             switch (view.getId()) {
                 case R.id.tv_two:
                     int parentPosition = mOrderListAdapter.getParentPosition(item);
-                    OrderInfoRes o = (OrderInfoRes) mOrderListAdapter.getItem(mOrderListAdapter.getParentPosition(mOrderListAdapter.getItem(parentPosition)));
+                    OrderInfoRes orderInfo = (OrderInfoRes) mOrderListAdapter.getItem(mOrderListAdapter.getParentPosition(mOrderListAdapter.getItem(parentPosition)));
                     Intent intent3 = new Intent(mActivity, AfterSaleServiceActivity.class);
-                    intent3.putExtra("orderInfo", o);
-                    intent3.putExtra("goodsInfo", (ArrayList<OrderChildEntity>) o.getSubItems());
+                    intent3.putExtra("orderInfo", orderInfo);
+                    intent3.putExtra("goodsInfo", (ArrayList<OrderChildEntity>) orderInfo.getSubItems());
                     startActivityForResult(intent3, REFRESH);
                     break;
                 case R.id.tv_three:
@@ -344,11 +344,11 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
             }
         } else if (item.getOrderState() == OrderStateEnum.SHIPPED.getCode()) {
             int parentPosition = mOrderListAdapter.getParentPosition(item);
-            OrderInfoRes o = (OrderInfoRes) mOrderListAdapter.getItem(mOrderListAdapter.getParentPosition(mOrderListAdapter.getItem(parentPosition)));
+            OrderInfoRes orderInfo = (OrderInfoRes) mOrderListAdapter.getItem(mOrderListAdapter.getParentPosition(mOrderListAdapter.getItem(parentPosition)));
             switch (view.getId()) {
                 case R.id.tv_one:
                     //物流信息
-                    String expUrl = UserConfig.LOGISTICS_INFO + "expCode=" + o.getShipCode() + "&expNo=" + o.getShipNo() + "&timestamp=" + new Date().getTime();
+                    String expUrl = UserConfig.LOGISTICS_INFO + "expCode=" + orderInfo.getShipCode() + "&expNo=" + orderInfo.getShipNo() + "&timestamp=" + new Date().getTime();
                     Intent i2 = new Intent(mActivity, WebViewActivity.class);
                     i2.putExtra("URL", expUrl);
                     startActivity(i2);
@@ -359,7 +359,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                     startActivityForResult(i3, REFRESH);
                     break;
                 case R.id.tv_three:
-                    confirmReceiveGoods(orderId, o.getSubItems());
+                    confirmReceiveGoods(orderId, orderInfo.getSubItems());
                     break;
             }
         } else if (item.getOrderState() == OrderStateEnum.FINISHED.getCode() || item.getOrderState() == OrderStateEnum.ALREADY_EVALUATED.getCode()) {
@@ -367,10 +367,10 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                 case R.id.tv_one:
                     //售后服务
                     int parentPosition = mOrderListAdapter.getParentPosition(item);//对应位置
-                    OrderInfoRes o = (OrderInfoRes) mOrderListAdapter.getItem(mOrderListAdapter.getParentPosition(mOrderListAdapter.getItem(parentPosition)));
+                    OrderInfoRes orderInfo = (OrderInfoRes) mOrderListAdapter.getItem(mOrderListAdapter.getParentPosition(mOrderListAdapter.getItem(parentPosition)));
                     Intent intent3 = new Intent(mActivity, AfterSaleServiceActivity.class);
-                    intent3.putExtra("orderInfo", o);
-                    intent3.putExtra("goodsInfo", (ArrayList<OrderChildEntity>) o.getSubItems());
+                    intent3.putExtra("orderInfo", orderInfo);
+                    intent3.putExtra("goodsInfo", (ArrayList<OrderChildEntity>) orderInfo.getSubItems());
                     startActivityForResult(intent3, REFRESH);
                     break;
                 case R.id.tv_two://查看详情
@@ -462,8 +462,8 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
      * 支付操作//0是微信支付
      */
     private void payOperation(int orderId) {
-        SelectPayPopupWindow popupWindow = new SelectPayPopupWindow(mActivity, variable -> {
-            if (variable == 0) {
+        SelectPayPopupWindow popupWindow = new SelectPayPopupWindow(mActivity, position -> {
+            if (position == 0) {
                 createWeiXinOrder(orderId);
             } else {
                 createPayOrder(orderId);
@@ -479,7 +479,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.R
      * 弹窗取消订单
      */
     private void popCancelOrder(int orderId) {
-        CancelOrderPopupWindow popupWindow = new CancelOrderPopupWindow(mActivity, url -> cancelOrder(orderId, url));
+        CancelOrderPopupWindow popupWindow = new CancelOrderPopupWindow(mActivity, reason -> cancelOrder(orderId, reason));
         WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         lp.alpha = 0.5f;
         mActivity.getWindow().setAttributes(lp);

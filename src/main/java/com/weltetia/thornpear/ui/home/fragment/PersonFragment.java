@@ -299,18 +299,18 @@ public class PersonFragment extends BaseFragment {
      * 二维码扫描到的邀请码
      */
     final void getMarkerByCode(String inviteCode) {
-        EntityRequest<MakerParentRes> getMarkerByCode = new EntityRequest<>(GoodsUrlConfig.GET_MAKER_BY_CODE, RequestMethod.GET, MakerParentRes.class);
-        getMarkerByCode.add("inviteCode", inviteCode);
-        request(getMarkerByCode, new HttpCallback<MakerParentRes>() {
+        EntityRequest<MakerParentRes> request = new EntityRequest<>(GoodsUrlConfig.GET_MAKER_BY_CODE, RequestMethod.GET, MakerParentRes.class);
+        request.add("inviteCode", inviteCode);
+        request(request, new HttpCallback<MakerParentRes>() {
             @Override
             public void onResponse(MakerParentRes result) {
-                ConfirmBindDialog mDialog = new ConfirmBindDialog(mActivity, result);
-                mDialog.getSureView().setOnClickListener(view -> { //确定
+                ConfirmBindDialog dialog = new ConfirmBindDialog(mActivity, result);
+                dialog.getSureView().setOnClickListener(view -> { //确定
                     BindSuperior(inviteCode);
-                    mDialog.cancel();
+                    dialog.cancel();
                 });
-                mDialog.getCancelView().setOnClickListener(view -> mDialog.cancel());
-                mDialog.show();
+                dialog.getCancelView().setOnClickListener(view -> dialog.cancel());
+                dialog.show();
             }
 
             @Override

@@ -200,9 +200,9 @@ public class ShopFragment extends BaseFragment {
     }
 
     private void getShopData(RefreshLayout refreshLayout) {
-        EntityListRequest<ShopListEntity> mRequest = new EntityListRequest<>(GoodsUrlConfig.SHOP_LIST, RequestMethod.GET, ShopListEntity.class);
-        mRequest.add("userId", SpUtils.getUserInfo(mActivity).getId());
-        request(mRequest, new HttpCallback<List<ShopListEntity>>() {
+        EntityListRequest<ShopListEntity> request = new EntityListRequest<>(GoodsUrlConfig.SHOP_LIST, RequestMethod.GET, ShopListEntity.class);
+        request.add("userId", SpUtils.getUserInfo(mActivity).getId());
+        request(request, new HttpCallback<List<ShopListEntity>>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(List<ShopListEntity> response) {
