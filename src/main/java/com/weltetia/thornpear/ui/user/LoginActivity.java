@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.weltetia.thornpear.config.UserUrlConfig;
@@ -102,6 +103,7 @@ public class LoginActivity extends BaseActivity {
         };
     }
 
+    @OnClick({R.id.tv_login, R.id.tv_register, R.id.tv_forget_password, R.id.iv_see})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_see:
