@@ -41,13 +41,11 @@ import java.util.Map;
 
 /**
  * @description: 退款/退货申请
+ * It is launched with "orderInfo" and "goodsInfo" extras and offers a service call or a refund
+ * request.
  */
 public class AfterSaleServiceActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
-    /**
-     * AfterSaleServiceActivity: 退款/退货申请 screen. It is launched with "orderInfo" and "goodsInfo"
-     * extras and offers a service call or a refund request.
-     */
     @BindView(R.id.rx_title)
     RxTitle mRxTitle;
     @BindView(R.id.rv_order)

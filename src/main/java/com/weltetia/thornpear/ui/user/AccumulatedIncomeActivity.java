@@ -35,7 +35,7 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
     RadioGroup mRgIncome;
     @BindView(R.id.rv_income)
     RecyclerView mRvIncome;
-    private AccumulatedIncomeAdapter mIncomeDapter;
+    private AccumulatedIncomeAdapter mIncomeAdapter;
     @BindView(R.id.tv_number)
     TextView mTvNumber;
     @BindView(R.id.tv_head_info)
@@ -60,10 +60,10 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
             mTvHeadInfo.setText("— 客户明细 —");
         }
         mRvIncome.setLayoutManager(new LinearLayoutManager(this));
-        mIncomeDapter = new AccumulatedIncomeAdapter(new ArrayList<>());
-        mIncomeDapter.disableLoadMoreIfNotFullPage(mRvIncome);
-        mIncomeDapter.setOnLoadMoreListener(this, mRvIncome);
-        mRvIncome.setAdapter(mIncomeDapter);
+        mIncomeAdapter = new AccumulatedIncomeAdapter(new ArrayList<>());
+        mIncomeAdapter.disableLoadMoreIfNotFullPage(mRvIncome);
+        mIncomeAdapter.setOnLoadMoreListener(this, mRvIncome);
+        mRvIncome.setAdapter(mIncomeAdapter);
         mRgIncome.setOnCheckedChangeListener((group, checkedId) -> {
             page = 1;
             if (checkedId == R.id.rb_accumulated) {
@@ -106,15 +106,15 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
                 }
                 mTvNumber.setText(data.getExtend());
                 if (page == 1) {
-                    mIncomeDapter.setEmptyView(mEmptyView);
-                    mIncomeDapter.setNewData(data.getList());
+                    mIncomeAdapter.setEmptyView(mEmptyView);
+                    mIncomeAdapter.setNewData(data.getList());
                 } else {
                     if (data.getList().size() == data.getLimit()) {
-                        mIncomeDapter.addData(data.getList());
-                        mIncomeDapter.loadMoreComplete();
+                        mIncomeAdapter.addData(data.getList());
+                        mIncomeAdapter.loadMoreComplete();
                     } else {
-                        mIncomeDapter.addData(data.getList());
-                        mIncomeDapter.loadMoreEnd();
+                        mIncomeAdapter.addData(data.getList());
+                        mIncomeAdapter.loadMoreEnd();
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
             public void onFail(Result<AccumulatedIncomeRes> result) {
                 if (page > 1) {
                     page--;
-                    mIncomeDapter.loadMoreFail();
+                    mIncomeAdapter.loadMoreFail();
                 }
             }
         });
@@ -144,18 +144,18 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
                 }
                 mTvNumber.setText(data.getExtend());
                 if (page == 1) {
-                    mIncomeDapter.setEmptyView(mEmptyView);
-                    mIncomeDapter.setNewData(data.getList());
+                    mIncomeAdapter.setEmptyView(mEmptyView);
+                    mIncomeAdapter.setNewData(data.getList());
                     if (data.getList().size() < data.getLimit()) {
-                        mIncomeDapter.loadMoreEnd();
+                        mIncomeAdapter.loadMoreEnd();
                     }
                 } else {
                     if (data.getList().size() == data.getLimit()) {
-                        mIncomeDapter.addData(data.getList());
-                        mIncomeDapter.loadMoreComplete();
+                        mIncomeAdapter.addData(data.getList());
+                        mIncomeAdapter.loadMoreComplete();
                     } else {
-                        mIncomeDapter.addData(data.getList());
-                        mIncomeDapter.loadMoreEnd();
+                        mIncomeAdapter.addData(data.getList());
+                        mIncomeAdapter.loadMoreEnd();
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class AccumulatedIncomeActivity extends BaseActivity implements BaseQuick
             public void onFail(Result<AccumulatedIncomeRes> result) {
                 if (page > 1) {
                     page--;
-                    mIncomeDapter.loadMoreFail();
+                    mIncomeAdapter.loadMoreFail();
                 }
             }
         });

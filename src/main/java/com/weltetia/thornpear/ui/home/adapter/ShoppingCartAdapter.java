@@ -49,7 +49,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShopListEntity, BaseVi
         // The count is set before the new watcher is attached, so binding does not fire the
         // callback.
         purchaseNum.setCurrentNum(item.getGoodsNumber());
-        TextWatcher allPriceWather = new TextWatcher() {
+        TextWatcher allPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,8 +79,8 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShopListEntity, BaseVi
                 }
             }
         };
-        purchaseNum.getEditText().addTextChangedListener(allPriceWather);
-        purchaseNum.getEditText().setTag(allPriceWather);
+        purchaseNum.getEditText().addTextChangedListener(allPriceWatcher);
+        purchaseNum.getEditText().setTag(allPriceWatcher);
 
     }
 

@@ -113,7 +113,7 @@ public class PersonFragment extends BaseFragment {
     TextView mTvMaker;
 
     //重新进入设置页面 退出登录
-    private static final int REFRESH_PSERSON = 11;
+    private static final int REFRESH_PERSON = 11;
     private static final int LOGOUT = 12;
 
     private UserInfoResponse mUserInfo;
@@ -209,7 +209,7 @@ public class PersonFragment extends BaseFragment {
                 startActivity(new Intent(mActivity, LoginActivity.class));
                 break;
             case R.id.tv_person_info:
-                startActivityForLogin(new Intent(mActivity, PersonInfoActivity.class), REFRESH_PSERSON);
+                startActivityForLogin(new Intent(mActivity, PersonInfoActivity.class), REFRESH_PERSON);
                 break;
             case R.id.tv_setting:
                 startActivityForResult(new Intent(mActivity, SettingActivity.class), LOGOUT);
@@ -408,7 +408,7 @@ public class PersonFragment extends BaseFragment {
                     }
                     if (!TextUtils.isEmpty(imagePath)) uploadFile(imagePath);
                     break;
-                case REFRESH_PSERSON:
+                case REFRESH_PERSON:
                     UserInfoResponse userInfo = SpUtils.getUserInfo(mActivity);
                     Glide.with(mActivity).load(userInfo.getAvatar()).placeholder(R.drawable.img_default_head).error(R.drawable.img_default_head)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIvHead);
